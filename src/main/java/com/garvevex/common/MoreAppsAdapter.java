@@ -82,7 +82,7 @@ public class MoreAppsAdapter extends BaseAdapter
 
     // The icon URL must be non-null; toString on null throws here.
     String url = apps.get(position).getIconUrl().toString();
-    Glide.with(context).load(url).f().a(R.drawable.ic_noappicon).into(holder.iconView);
+    Glide.with(context).load(url).placeholder(R.drawable.ic_noappicon).error(R.drawable.ic_noappicon).into(holder.iconView);
 
 	return row;
 	}

@@ -224,7 +224,7 @@ public class AddSubtractDate extends AppCompatActivity {
         {
             // selectedMonth is already 0-based here, because the calendar icon handler subtracts 1
             // before showing this dialog.
-            DatePickerDialog datePick=new DatePickerDialog(l(), this, selectedYear, selectedMonth, selectedDay);
+            DatePickerDialog datePick=new DatePickerDialog(getActivity(), this, selectedYear, selectedMonth, selectedDay);
             return datePick;
         }
 
@@ -390,8 +390,8 @@ public class AddSubtractDate extends AppCompatActivity {
 
         adMobInterstitial.setAdListener(new AdListener() {
             @Override
-            public void c() {
-                super.c();
+            public void onAdClosed() {
+                super.onAdClosed();
                 finish();
             }
         });
@@ -450,14 +450,14 @@ public class AddSubtractDate extends AppCompatActivity {
             {
                 if (adMobNative != null)
                 {
-                    adMobNative.k();
+                    adMobNative.destroy();
                 }
 
                 // Only the most recently loaded ad is kept in adMobNative.
                 adMobNative = ad;
 
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.ad_native_small, null);
-                adRenderer.populateNativeAdView(ad, adView);
+                adRenderer.populateUnifiedNativeAdView(ad, adView);
                 adContainer.removeAllViews();
                 adContainer.addView(adView);
             }
@@ -516,9 +516,9 @@ public class AddSubtractDate extends AppCompatActivity {
         {
             fbInterstitial.show();
         }
-        else if (adMobInterstitial.a())
+        else if (adMobInterstitial.isLoaded())
         {
-            adMobInterstitial.b();
+            adMobInterstitial.show();
         }
         else
         {
@@ -532,7 +532,7 @@ public class AddSubtractDate extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_sub_date);
 
-        this.getSupportActionBar().a ("Add/Sub Days from Date");
+        this.getSupportActionBar().setTitle("Add/Sub Days from Date");
         this.getSupportActionBar().setElevation(0.0F);
 
         dateInput = (EditText) findViewById(R.id.etBirthDate);

@@ -60,8 +60,8 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 
-import org.a.a.b_2;
-import org.a.a.s;
+import org.joda.time.DateTime;
+import org.joda.time.Period;
 
 public class AddViewMember extends AppCompatActivity {
 
@@ -134,19 +134,19 @@ public class AddViewMember extends AppCompatActivity {
     /**
      * A null date is passed on as null instead of being wrapped.
      */
-    private s buildPeriod(Date firstDate, Date secondDate) {
-        b_2 firstDateValue = null;
-        b_2 secondDateValue = null;
+    private Period buildPeriod(Date firstDate, Date secondDate) {
+        DateTime firstDateValue = null;
+        DateTime secondDateValue = null;
 
         if (firstDate != null) {
-            firstDateValue = new b_2(firstDate);
+            firstDateValue = new DateTime(firstDate);
         }
 
         if (secondDate != null) {
-            secondDateValue = new b_2(secondDate);
+            secondDateValue = new DateTime(secondDate);
         }
 
-        return new s(firstDateValue, secondDateValue);
+        return new Period(firstDateValue, secondDateValue);
     }
 
 //    ########################## for date picker start ##########################
@@ -265,7 +265,7 @@ public class AddViewMember extends AppCompatActivity {
             Date d1 = fullDateFormat.parse(todayfinalDate);
             Date d2 = fullDateFormat.parse(birthdayfinalDate);
 
-            s datePeriod;
+            Period datePeriod;
             if (d1.compareTo(d2) < 0) {
                 datePeriod = buildPeriod(d1, d2);
             } else {
@@ -273,10 +273,10 @@ public class AddViewMember extends AppCompatActivity {
             }
 
 
-            int y = datePeriod.a();
-            int m = datePeriod.c();
-            int d = datePeriod.e();
-            int w = datePeriod.d();
+            int y = datePeriod.getYears();
+            int m = datePeriod.getMonths();
+            int d = datePeriod.getDays();
+            int w = datePeriod.getWeeks();
             // w and d are combined into one day count: w = 2 and d = 3 give 17.
             int days = (w * 7) + d;
 
@@ -508,7 +508,7 @@ public class AddViewMember extends AppCompatActivity {
             }
 
 
-            s datePeriod;
+            Period datePeriod;
             if (today.compareTo(d2) < 0) {
                 datePeriod = buildPeriod(today, d2);
             } else {
@@ -516,9 +516,9 @@ public class AddViewMember extends AppCompatActivity {
             }
 
 
-            int m = datePeriod.c();
-            int d = datePeriod.e();
-            int w = datePeriod.d();
+            int m = datePeriod.getMonths();
+            int d = datePeriod.getDays();
+            int w = datePeriod.getWeeks();
             int days = (w * 7) + d;
 
 
@@ -1049,7 +1049,7 @@ public class AddViewMember extends AppCompatActivity {
                         LayoutInflater inflater = (LayoutInflater) AddViewMember.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                         UnifiedNativeAdView adView = (UnifiedNativeAdView) inflater.inflate(R.layout.ad_native_small, null);
                         // Populate the ad view with the ad assets.
-                        nativeAdHelper.populate(unifiedNativeAd, adView);
+                        nativeAdHelper.populateUnifiedNativeAdView(unifiedNativeAd, adView);
                         // Place the ad view into the parent ViewGroup.
                         adContainer.removeAllViews();
                         adContainer.addView(adView);

@@ -51,14 +51,14 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
-import org.a.a.ac;
-import org.a.a.ae;
-import org.a.a.af;
-import org.a.a.b_2;
-import org.a.a.g;
-import org.a.a.p;
-import org.a.a.q;
-import org.a.a.s;
+import org.joda.time.Seconds;
+import org.joda.time.Weeks;
+import org.joda.time.Years;
+import org.joda.time.DateTime;
+import org.joda.time.Days;
+import org.joda.time.Minutes;
+import org.joda.time.Months;
+import org.joda.time.Period;
 
 /**
  * Age screen: reads today's date and a birth date in the user's stored format, then shows the
@@ -173,48 +173,48 @@ public class AgeCalculator1 extends AppCompatActivity {
     com.google.android.gms.ads.InterstitialAd admobInterstitial;
 
     // METHOD FOR CALCULATE THE DIFFERENCE BETWEEN TWO DATES
-    private s calculateAge(Date fromDate, Date toDate, boolean isAgeCalculation) {
+    private Period calculateAge(Date fromDate, Date toDate, boolean isAgeCalculation) {
         // a null date is handed on as a null instant
-        b_2 startDate = null;
-        b_2 endDate = null;
+        DateTime startDate = null;
+        DateTime endDate = null;
         if (fromDate != null) {
-            startDate = new b_2(fromDate);
+            startDate = new DateTime(fromDate);
         }
         if (toDate != null) {
-            endDate = new b_2(toDate);
+            endDate = new DateTime(toDate);
         }
-        s ageDifference = new s(startDate, endDate);
+        Period ageDifference = new Period(startDate, endDate);
 
         // With false, no text view is touched and only the returned difference is used.
         // showNextBirthday relies on this so its countdown does not overwrite the age totals.
         if (isAgeCalculation) {
             // Putting values in Year-Textview
-            ageYearsText.setText(String.valueOf(af.a(startDate, endDate).c()));
+            ageYearsText.setText(String.valueOf(Years.yearsBetween(startDate, endDate).getYears()));
 
             // Putting values in Month-TextView
-            ageMonthsText.setText(String.valueOf(q.a(startDate, endDate).c()));
+            ageMonthsText.setText(String.valueOf(Months.monthsBetween(startDate, endDate).getMonths()));
 
             // Putting values in Week-TextView
-            ageWeeksText.setText(String.valueOf(ae.a(startDate, endDate).c()));
+            ageWeeksText.setText(String.valueOf(Weeks.weeksBetween(startDate, endDate).getWeeks()));
 
             // Putting values in Days-TextView
-            ageDaysText.setText(String.valueOf(g.a(startDate, endDate).c()));
+            ageDaysText.setText(String.valueOf(Days.daysBetween(startDate, endDate).getDays()));
 
             // Putting values in Hour-TextView
-            ageHoursText.setText(String.valueOf(org.a.a.j.a(startDate, endDate).c()));
+            ageHoursText.setText(String.valueOf(org.joda.time.Hours.hoursBetween(startDate, endDate).getHours()));
 
             // Putting values in Minutes-TextView
             try {
                 // A failure here shows "NA" in this field alone and still lets the method return
                 // the difference.
-                ageMinutesText.setText(String.valueOf(p.a(startDate, endDate).c()));
+                ageMinutesText.setText(String.valueOf(Minutes.minutesBetween(startDate, endDate).getMinutes()));
             } catch (Exception e) {
                 ageMinutesText.setText("NA");
             }
 
             // Putting values in Seconds-TextView
             try {
-                ageSecondsText.setText(String.valueOf(ac.a(startDate, endDate).c()));
+                ageSecondsText.setText(String.valueOf(Seconds.secondsBetween(startDate, endDate).getSeconds()));
             } catch (Exception e) {
                 ageSecondsText.setText("NA");
             }
@@ -475,7 +475,7 @@ public class AgeCalculator1 extends AppCompatActivity {
             Date todayDate = fullDateFormat.parse(date1);
             Date birthDate = fullDateFormat.parse(date2);
 
-            s difference;
+            Period difference;
             // The earlier date is always passed first, so a birth date after today gives the same
             // figures as the reverse order.
             if (todayDate.compareTo(birthDate) < 0) {
@@ -484,11 +484,11 @@ public class AgeCalculator1 extends AppCompatActivity {
                 difference = calculateAge(birthDate, todayDate, true);
             }
 
-            int years = difference.a();
-            int months = difference.c();
+            int years = difference.getYears();
+            int months = difference.getMonths();
             // Two fields of the difference are combined into one day count, the first counted in
             // sevens: 2 and 3 give 17.
-            int days = ((difference.d() * 7) + difference.e());
+            int days = ((difference.getWeeks() * 7) + difference.getDays());
 
             // Display Years - Months - Day TextViews
             yearsText.setText(twoDigitFormat.format(years));
@@ -536,7 +536,7 @@ public class AgeCalculator1 extends AppCompatActivity {
             // The static fragment has no access to the activity's instance fields. It reads the
             // static values the calendar-icon click sets just before showing it, and the month
             // there is already 0-based.
-            return new DatePickerDialog(l(), this, todayYear, todayMonth, todayDay);
+            return new DatePickerDialog(getActivity(), this, todayYear, todayMonth, todayDay);
         }
 
         @Override
@@ -553,7 +553,7 @@ public class AgeCalculator1 extends AppCompatActivity {
     public static class BirthDatePickerFragment extends DialogFragment implements DatePickerDialog.OnDateSetListener {
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
-            return new DatePickerDialog(l(), this, birthYear, birthMonth, birthDay);
+            return new DatePickerDialog(getActivity(), this, birthYear, birthMonth, birthDay);
         }
 
         @Override
@@ -609,14 +609,14 @@ public class AgeCalculator1 extends AppCompatActivity {
 
     // METHOD TO CALL ADMOB INTERSTITIAL
     private void loadAdmobInterstitial() {
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         admobInterstitial.loadAd(adRequest);
         // The listener is attached right after loadAd. Its overridden callback calls finish, as
         // the Facebook dismissal does.
         admobInterstitial.setAdListener(new AdListener() {
             @Override
-            public void c() {
-                super.c();
+            public void onAdClosed() {
+                super.onAdClosed();
                 finish();
             }
         });
@@ -670,7 +670,7 @@ public class AgeCalculator1 extends AppCompatActivity {
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 // Destroy previous unified native ad
                 if (admobNativeAd != null) {
-                    admobNativeAd.k();
+                    admobNativeAd.destroy();
                 }
 
                 admobNativeAd = unifiedNativeAd;
@@ -691,8 +691,8 @@ public class AgeCalculator1 extends AppCompatActivity {
 
             }
         };
-        AdLoader adLoader = builder.withAdListener(adListener).a();
-        adLoader.loadAd(new AdRequest.Builder().a());
+        AdLoader adLoader = builder.withAdListener(adListener).build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     // SHOW DATE OF THE NEXT BIRTHDAY
@@ -752,15 +752,15 @@ public class AgeCalculator1 extends AppCompatActivity {
             }
 
             // Calculate Age Difference between today and next BirthDate
-            s difference;
+            Period difference;
             if (todayDate.compareTo(nextBirthdate) < 0) {
                 difference = calculateAge(todayDate, nextBirthdate, false);
             } else {
                 difference = calculateAge(nextBirthdate, todayDate, false);
             }
-            int months = difference.c();
+            int months = difference.getMonths();
             // Same day-count combination as in computeAge.
-            int days = ((difference.d() * 7) + difference.e());
+            int days = ((difference.getWeeks() * 7) + difference.getDays());
 
             // Display Month - Day TextViews
             birthMonthsText.setText(paddedFormat.format(months));
@@ -857,8 +857,8 @@ public class AgeCalculator1 extends AppCompatActivity {
         if (facebookInterstitial.isAdLoaded()) {
             facebookInterstitial.show();
         } else {
-            if (admobInterstitial.a()) {
-                admobInterstitial.b();
+            if (admobInterstitial.isLoaded()) {
+                admobInterstitial.show();
             } else {
                 super.onBackPressed();
             }
@@ -870,7 +870,7 @@ public class AgeCalculator1 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_age_calculatore);
 
-        g().a(0.0F);
+        getSupportActionBar().setElevation(0.0F);
 
         // Initialize All The Views
         todayDateInput = (EditText) findViewById(R.id.etTodayDate);
@@ -972,7 +972,7 @@ public class AgeCalculator1 extends AppCompatActivity {
                 try {
                     todayPickerDialog.updateDate(todayYear, todayMonth, todayDay);
                 } catch (Exception ignored) {}
-                new AgeCalculator1.TodayDatePickerFragment().a(f(), "DatePicker");
+                new AgeCalculator1.TodayDatePickerFragment().show(getSupportFragmentManager(), "DatePicker");
             }
         });
 
@@ -999,7 +999,7 @@ public class AgeCalculator1 extends AppCompatActivity {
                 try {
                     birthPickerDialog.updateDate(birthYear, birthMonth, birthDay);
                 } catch (Exception ignored) {}
-                new AgeCalculator1.BirthDatePickerFragment().a(f(), "DatePicker");
+                new AgeCalculator1.BirthDatePickerFragment().show(getSupportFragmentManager(), "DatePicker");
             }
         });
 

@@ -9,8 +9,8 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.f;
-import android.support.v7.app.c;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.app.AppCompatActivity;
 import android.text.Editable;
 import android.text.Html;
 import android.text.TextWatcher;
@@ -35,10 +35,9 @@ import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
 import com.facebook.ads.NativeBannerAdView;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.gms.ads.formats.j;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.garvevex.agecalculator.R;
 import com.garvevex.common.AppMenuHelper;
 import com.garvevex.common.NativeAdHelper;
@@ -49,10 +48,10 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import org.a.a.b_2;
-import org.a.a.s;
+import org.joda.time.DateTime;
+import org.joda.time.Period;
 
-public class AgeDifference extends c {
+public class AgeDifference extends AppCompatActivity {
     private static int todayYear;
     private static int todayMonth;
     private static int todayDay;
@@ -89,8 +88,8 @@ public class AgeDifference extends c {
     //    Facebook interstitial
     private InterstitialAd fbInterstitial;
     //Admob Intertitial
-    com.google.android.gms.ads.h admobInterstitial;
-    private j admobNativeAd;
+    com.google.android.gms.ads.InterstitialAd admobInterstitial;
+    private UnifiedNativeAd admobNativeAd;
     NativeAdHelper nativeAdBinder;
 
     /**
@@ -100,14 +99,14 @@ public class AgeDifference extends c {
     SimpleDateFormat fullDateFormat = new SimpleDateFormat("dd-MM-yyyy");
 
     @SuppressLint("ValidFragment")
-    public static class BirthDatePickerFragment extends f implements DatePickerDialog.OnDateSetListener {
+    public static class BirthDatePickerFragment extends DialogFragment implements DatePickerDialog.OnDateSetListener {
 
         @Override
-        public Dialog c(Bundle savedInstanceState) {
+        public Dialog onCreateDialog(Bundle savedInstanceState) {
 
             // birthYear, birthMonth and birthDay must already hold a 0-based month. The birth
             // calendar icon's click handler sets them just before showing this fragment.
-            return new DatePickerDialog(l(), this, birthYear, birthMonth,
+            return new DatePickerDialog(getActivity(), this, birthYear, birthMonth,
                     birthDay);
         }
 
@@ -120,15 +119,15 @@ public class AgeDifference extends c {
         }
     }
 
-    public static class TodayDatePickerFragment extends f implements
+    public static class TodayDatePickerFragment extends DialogFragment implements
             DatePickerDialog.OnDateSetListener {
 
         @Override
-        public Dialog c(Bundle savedInstanceState) {
+        public Dialog onCreateDialog(Bundle savedInstanceState) {
 
             // todayYear, todayMonth and todayDay must already hold a 0-based month. The today
             // calendar icon's click handler sets them just before showing this fragment.
-            return new DatePickerDialog(l(), this, todayYear, todayMonth,
+            return new DatePickerDialog(getActivity(), this, todayYear, todayMonth,
                     todayDay);
         }
 
@@ -243,18 +242,18 @@ public class AgeDifference extends c {
     DecimalFormat twoDigitDecimal = new DecimalFormat("00");
 
 
-    private s buildPeriod(Date from, Date to, boolean isSign) {
-        b_2 start = null;
-        b_2 end = null;
+    private Period buildPeriod(Date from, Date to, boolean isSign) {
+        DateTime start = null;
+        DateTime end = null;
         if (from != null) {
-            start = new b_2(from);
+            start = new DateTime(from);
         }
         if (to != null) {
-            end = new b_2(to);
+            end = new DateTime(to);
         }
 
 
-        return new s(start, end);
+        return new Period(start, end);
     }
 
     private void hideResult() {
@@ -311,7 +310,7 @@ public class AgeDifference extends c {
 
             String remarks = "First";
 
-            s diff;
+            Period diff;
             // the earlier date belongs to the older person
             if (fromDate.compareTo(toDate) < 0) {
                 remarks = "First";
@@ -323,9 +322,9 @@ public class AgeDifference extends c {
             }
             //finding Years, Months and Days
 
-            int y = diff.a();
-            int m = diff.c();
-            int d = diff.d() * 7 + diff.e();
+            int y = diff.getYears();
+            int m = diff.getMonths();
+            int d = diff.getWeeks() * 7 + diff.getDays();
 
 
             String firstName = "First Person";
@@ -368,8 +367,8 @@ public class AgeDifference extends c {
         adContainer = findViewById(R.id.rl_addvertise);
 
         fbInterstitial = new InterstitialAd(this, getResources().getString(R.string.fb_interstitial_AgeDifference));
-        admobInterstitial = new com.google.android.gms.ads.h(this);
-        admobInterstitial.a(getResources().getString(R.string.intertitial_id));
+        admobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
+        admobInterstitial.setAdUnitId(getResources().getString(R.string.intertitial_id));
 
         loadFacebookNativeBanner();
         loadInterstitial();
@@ -409,11 +408,11 @@ public class AgeDifference extends c {
     }
 
     private void loadAdmobInterstitial() {
-        admobInterstitial.a(new c_2.a_2().a());
-        admobInterstitial.a(new com.google.android.gms.ads.a_2() {
+        admobInterstitial.loadAd(new AdRequest.Builder().build());
+        admobInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void c() {
-                super.c();
+            public void onAdClosed() {
+                super.onAdClosed();
                 finish();
             }
         });
@@ -456,30 +455,30 @@ public class AgeDifference extends c {
 
     private void loadAdmobNative() {
         nativeAdBinder = new NativeAdHelper();
-        com.google.android.gms.ads.b_2.a_2 builder = new com.google.android.gms.ads.b_2.a_2(AgeDifference.this, getResources().getString(R.string.admob_native_AgeDifference));
-        builder.a(new j.a_2() {
+        com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(AgeDifference.this, getResources().getString(R.string.admob_native_AgeDifference));
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void a(j unifiedNativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
 
                 if (admobNativeAd != null) {
-                    admobNativeAd.k();
+                    admobNativeAd.destroy();
                 }
                 admobNativeAd = unifiedNativeAd;
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                         .inflate(R.layout.ad_native_small, null);
-                nativeAdBinder.populateNativeAdView(unifiedNativeAd, adView);
+                nativeAdBinder.populateUnifiedNativeAdView(unifiedNativeAd, adView);
                 // Clearing first keeps a single ad view in the container.
                 adContainer.removeAllViews();
 
                 adContainer.addView(adView);
             }
         });
-        com.google.android.gms.ads.b_2 adLoader = builder.a(new com.google.android.gms.ads.a_2() {
+        com.google.android.gms.ads.AdLoader adLoader = builder.withAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void a(int i) {
+            public void onAdFailedToLoad(int i) {
             }
-        }).a();
-        adLoader.a(new c_2.a_2().a());
+        }).build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     public boolean isNetworkAvailable(Context context) {
@@ -514,8 +513,8 @@ public class AgeDifference extends c {
         // one.
         if (fbInterstitial.isAdLoaded()) {
             fbInterstitial.show();
-        } else if (admobInterstitial.a()) {
-            admobInterstitial.b();
+        } else if (admobInterstitial.isLoaded()) {
+            admobInterstitial.show();
         } else {
             super.onBackPressed();
         }
@@ -525,8 +524,8 @@ public class AgeDifference extends c {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_age_difference);
-        g().a("Age Difference");
-        g().a(0f);
+        getSupportActionBar().setTitle("Age Difference");
+        getSupportActionBar().setElevation(0f);
 
         //  DEFINITION OF XML COMPONENTS
         firstNameField = (EditText) findViewById(R.id.etFName);
@@ -588,8 +587,8 @@ public class AgeDifference extends c {
                     todayPicker.updateDate(todayYear, todayMonth, todayDay);
                 } catch (Exception e) {
                 }
-                f newFragment = new TodayDatePickerFragment();
-                newFragment.a(f(), "DatePicker");
+                DialogFragment newFragment = new TodayDatePickerFragment();
+                newFragment.show(getSupportFragmentManager(), "DatePicker");
             }
         });
 
@@ -616,8 +615,8 @@ public class AgeDifference extends c {
                     birthPicker.updateDate(birthYear, birthMonth, birthDay);
                 } catch (Exception e) {
                 }
-                f newFragment = new BirthDatePickerFragment();
-                newFragment.a(f(), "DatePicker");
+                DialogFragment newFragment = new BirthDatePickerFragment();
+                newFragment.show(getSupportFragmentManager(), "DatePicker");
             }
         });
 

@@ -108,8 +108,8 @@ public class LeapYear extends AppCompatActivity {
         adMobInterstitial.loadAd(new AdRequest.Builder().build());
         adMobInterstitial.setAdListener(new AdListener() {
             @Override
-            public void c() {
-                super.c();
+            public void onAdClosed() {
+                super.onAdClosed();
                 finish();
             }
         });
@@ -160,15 +160,15 @@ public class LeapYear extends AppCompatActivity {
         builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
-                // The previously held AdMob native ad goes through k() before its reference is
+                // The previously held AdMob native ad goes through destroy() before its reference is
                 // overwritten, so only the newest ad stays referenced.
                 if (adMobNativeAd != null) {
-                    adMobNativeAd.k();
+                    adMobNativeAd.destroy();
                 }
                 adMobNativeAd = unifiedNativeAd;
                 LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
                 com.google.android.gms.ads.formats.UnifiedNativeAdView adView = (UnifiedNativeAdView) inflater.inflate(R.layout.ad_native_small, null);
-                nativeAdHelper.populateNativeAdView(unifiedNativeAd, adView);
+                nativeAdHelper.populateUnifiedNativeAdView(unifiedNativeAd, adView);
                 adContainer.removeAllViews();
                 adContainer.addView(adView);
             }
@@ -291,8 +291,8 @@ public class LeapYear extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_leap_year);
 
-        g().a("Leap Year");
-        g().a(0.0F);
+        getSupportActionBar().setTitle("Leap Year");
+        getSupportActionBar().setElevation(0.0F);
 
         yearInput = (EditText) findViewById(R.id.etEnterYear);
 

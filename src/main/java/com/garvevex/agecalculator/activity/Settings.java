@@ -293,7 +293,7 @@ public class Settings extends BaseActivity {
         int result = dbHelper.queryAllMembers().getCount();
 
         if (result > 0) {
-            File dbFile = new File("/data/data/com.garvevex.agecalculator/databases/AgeCalcDB");
+            File dbFile = getDatabasePath("AgeCalcDB");
             FileInputStream fis = new FileInputStream(dbFile);
 
             File fileDirectory = new File(Environment.getExternalStorageDirectory() + java.io.File.separator + "AgeCalc");

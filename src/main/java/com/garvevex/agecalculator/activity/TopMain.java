@@ -308,27 +308,27 @@ public class TopMain extends AppCompatActivity {
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
 
                 if (unifiedNativeAd != null) {
-                    unifiedNativeAd.k();
+                    unifiedNativeAd.destroy();
                 }
                 unifiedNativeAd = nativeAd;
 
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) ((LayoutInflater) TopMain.this.getSystemService("layout_inflater")).inflate(R.layout.ad_native_large, null);
-                nativeAdRenderer.populateAdView(nativeAd, adView);
+                nativeAdRenderer.populateUnifiedNativeAdView(nativeAd, adView);
                 adContainer.removeAllViews();
                 adContainer.addView(adView);
 
             }
         });
 
-        VideoOptions videoOptions = new VideoOptions.Builder().a(true).build();
+        VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
         NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
 
         builder.withNativeAdOptions(adOptions);
 
         AdListener adLoadListener = new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdClicked() {
+                super.onAdClicked();
             }
 
             @Override

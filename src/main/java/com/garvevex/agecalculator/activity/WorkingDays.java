@@ -9,7 +9,7 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.f;
+import android.support.v4.app.DialogFragment;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.text.format.DateFormat;
@@ -35,11 +35,10 @@ import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
 import com.facebook.ads.NativeBannerAdView;
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.gms.ads.formats.j;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.garvevex.agecalculator.R;
 import com.garvevex.common.AppMenuHelper;
 import com.garvevex.common.NativeAdHelper;
@@ -54,7 +53,7 @@ import java.util.Date;
  * Counts each weekday between two dates. Working days are the checked weekdays minus the holidays
  * entered.
  */
-public class WorkingDays extends android.support.v7.app.c {
+public class WorkingDays extends android.support.v7.app.AppCompatActivity {
 
 	EditText holidaysInput;
 	ImageView todayCalendarIcon, birthCalendarIcon;
@@ -102,8 +101,8 @@ public class WorkingDays extends android.support.v7.app.c {
 	RelativeLayout adContainer;
 	private InterstitialAd fbInterstitialAd;
 	private NativeBannerAd fbNativeBannerAd;
-	private j adMobNativeAd;
-	h adMobInterstitial;
+	private UnifiedNativeAd adMobNativeAd;
+	com.google.android.gms.ads.InterstitialAd adMobInterstitial;
 	NativeAdHelper nativeAdHelper;
 
 	/**
@@ -465,8 +464,8 @@ public class WorkingDays extends android.support.v7.app.c {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_working_days);
-		g().a(0.0f);
-		g().a("Working Days Calc");
+		getSupportActionBar().setElevation(0.0f);
+		getSupportActionBar().setTitle("Working Days Calc");
 
 		todayDateInput = (EditText) findViewById(R.id.etTodayDate);
 		birthDateInput = (EditText) findViewById(R.id.etBirthDate);
@@ -536,8 +535,8 @@ public class WorkingDays extends android.support.v7.app.c {
 					todayDatePicker.updateDate(todayYear, todayMonth, todayDay);
 				} catch (Exception e) {
 				}
-				f newFragment = new TodayDatePickerFragment();
-				newFragment.a(f(), "DatePicker");
+				DialogFragment newFragment = new TodayDatePickerFragment();
+				newFragment.show(getSupportFragmentManager(), "DatePicker");
 			}
 		});
 
@@ -560,8 +559,8 @@ public class WorkingDays extends android.support.v7.app.c {
 					birthDatePicker.updateDate(birthYear, birthMonth, birthDay);
 				} catch (Exception e) {
 				}
-				f newFragment = new BirthDatePickerFragment();
-				newFragment.a(f(), "DatePicker");
+				DialogFragment newFragment = new BirthDatePickerFragment();
+				newFragment.show(getSupportFragmentManager(), "DatePicker");
 			}
 		});
 
@@ -707,8 +706,8 @@ public class WorkingDays extends android.support.v7.app.c {
 		adContainer = (RelativeLayout) findViewById(R.id.rl_addvertise);
 		fbInterstitialAd = new InterstitialAd(this, getResources().getString(
 				R.string.fb_interstitial_Working));
-		adMobInterstitial = new h(this);
-		adMobInterstitial.a(getResources().getString(R.string.intertitial_id));
+		adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
+		adMobInterstitial.setAdUnitId(getResources().getString(R.string.intertitial_id));
 
 		loadNativeBannerAd();
 		loadInterstitialAd();
@@ -751,11 +750,11 @@ public class WorkingDays extends android.support.v7.app.c {
 	}
 
 	private void loadAdMobInterstitial() {
-		adMobInterstitial.a(new c_2.a_2().a());
-		adMobInterstitial.a(new com.google.android.gms.ads.a_2() {
+		adMobInterstitial.loadAd(new AdRequest.Builder().build());
+		adMobInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
 			@Override
-			public void c() {
-				super.c();
+			public void onAdClosed() {
+				super.onAdClosed();
 				finish();
 			}
 		});
@@ -798,14 +797,14 @@ public class WorkingDays extends android.support.v7.app.c {
 
 	private void loadAdMobNativeAd() {
 		nativeAdHelper = new NativeAdHelper();
-		b_2.a_2 builder = new b_2.a_2(this, getResources().getString(
+		AdLoader.Builder builder = new AdLoader.Builder(this, getResources().getString(
 				R.string.admob_native_Working));
 
-		builder.a(new j.a_2() {
+		builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
 			@Override
-			public void a(j unifiedNativeAd) {
+			public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
 				if (adMobNativeAd != null) {
-					adMobNativeAd.k();
+					adMobNativeAd.destroy();
 				}
 				adMobNativeAd = unifiedNativeAd;
 				LayoutInflater inflater = (LayoutInflater) WorkingDays.this
@@ -818,12 +817,12 @@ public class WorkingDays extends android.support.v7.app.c {
 			}
 		});
 
-		b_2 admobAdLoader = builder.a(new com.google.android.gms.ads.a_2() {
+		AdLoader admobAdLoader = builder.withAdListener(new com.google.android.gms.ads.AdListener() {
 			@Override
-			public void a(int errorCode) {
+			public void onAdFailedToLoad(int errorCode) {
 			}
-		}).a();
-		admobAdLoader.a(new c_2.a_2().a());
+		}).build();
+		admobAdLoader.loadAd(new AdRequest.Builder().build());
 	}
 
 	public boolean isOnline(Context context) {
@@ -857,8 +856,8 @@ public class WorkingDays extends android.support.v7.app.c {
 		if (fbInterstitialAd.isAdLoaded()) {
 			fbInterstitialAd.show();
 		} else {
-			if (adMobInterstitial.a()) {
-				adMobInterstitial.b();
+			if (adMobInterstitial.isLoaded()) {
+				adMobInterstitial.show();
 			} else {
 				super.onBackPressed();
 			}
@@ -903,15 +902,15 @@ public class WorkingDays extends android.support.v7.app.c {
 	}
 
 	@SuppressLint("ValidFragment")
-	public static class BirthDatePickerFragment extends f
+	public static class BirthDatePickerFragment extends DialogFragment
 			implements DatePickerDialog.OnDateSetListener {
 
 
 		@Override
-		public Dialog c(Bundle savedInstanceState) {
+		public Dialog onCreateDialog(Bundle savedInstanceState) {
 			// Reads the static fields set by the birth calendar icon's handler; the month is
 			// 0-based.
-			DatePickerDialog dialog = new DatePickerDialog(l(), this,
+			DatePickerDialog dialog = new DatePickerDialog(getActivity(), this,
 					birthYear, birthMonth, birthDay);
 			return dialog;
 		}
@@ -926,11 +925,11 @@ public class WorkingDays extends android.support.v7.app.c {
 		}
 	}
 
-	public static class TodayDatePickerFragment extends f
+	public static class TodayDatePickerFragment extends DialogFragment
 			implements DatePickerDialog.OnDateSetListener {
 		@Override
-		public Dialog c(Bundle savedInstanceState) {
-			DatePickerDialog dialog = new DatePickerDialog(l(), this,
+		public Dialog onCreateDialog(Bundle savedInstanceState) {
+			DatePickerDialog dialog = new DatePickerDialog(getActivity(), this,
 					todayYear, todayMonth, todayDay);
 			return dialog;
 		}

@@ -9,7 +9,7 @@ import java.util.Date;
 public class Member {
     private int id;
     private String name, birthYear, birthMonth, birthDay, birthWeekday, nextBirthdayWeekday, ageYears, ageMonths,
-            ageDays, nextBirthdayMonths, nextBirthdayDays, occasion, extraText;
+            ageDays, nextBirthdayMonths, nextBirthdayDays, occasion, birthDateString;
 
     /**
      * MemberComparator's date orders compare this value, so it must be set before sorting by date.
@@ -34,8 +34,8 @@ public class Member {
         return name;
     }
 
-    public void setExtraText(String extraText) {
-        this.extraText = extraText;
+    public void setBirthDateString(String birthDateString) {
+        this.birthDateString = birthDateString;
     }
 
     public Date getBirthDate() { return birthDate; }
