@@ -79,9 +79,11 @@ public class SettingsTest {
     }
 
     @Test
-    public void backupWithNoMembersWritesNothing() {
+    public void opensUnderItsBarAndBacksUpNothingWithoutMembers() {
         grantStorage();
         Settings settings = openSettings(startTopMain());
+        assertEquals("Settings", settings.getSupportActionBar().getTitle());
+        assertEquals(4, settings.getPreferenceScreen().getPreferenceCount());
         assertEquals("No data found for backup.", settings.findPreference("BACKUP_KEY").getSummary());
         tap(settings, BACKUP);
         assertEquals("No data found for backup.", latestToast());
@@ -122,17 +124,19 @@ public class SettingsTest {
     }
 
     @Test
-    public void chosenDateFormatIsSavedAndUsedByTheToolScreens() {
-        TopMain top = startTopMain();
-        Settings settings = openSettings(top);
+    public void chosenDateFormatIsSavedAndUsedByTheScreenSettingsWasOpenedFrom() {
+        AgeCalculator1 age = open(R.id.llAgeCalc, AgeCalculator1.class);
+        shadowOf(age).clickMenuItem(R.id.action_settings);
+        assertTrue(age.isFinishing());
+        Settings settings = startNext(age, Settings.class);
 
         tap(settings, DATE_FORMAT);
         click(latestDialog(), R.id.rb4);
         assertFalse(latestDialog().isShowing());
         assertEquals("Dates are shown and typed as (dd/MM/yyyy)", settings.findPreference("DATE_FORMATS").getSummary());
 
-        top.findViewById(R.id.llAgeCalc).performClick();
-        AgeCalculator1 age = startNext(top, AgeCalculator1.class);
+        settings.onBackPressed();
+        age = startNext(settings, AgeCalculator1.class);
         assertTrue(text(age, R.id.etTodayDate).matches("\\d\\d/\\d\\d/\\d{4}"));
         assertEquals("DD/MM/YYYY", ((android.widget.EditText) age.findViewById(R.id.etBirthDate)).getHint().toString());
     }
