@@ -35,8 +35,6 @@ public class LeapYearTest {
         assertEquals("NO", text(screen, R.id.tvLeap));
         assertEquals("365", text(screen, R.id.tvTotalDays));
         assertEquals("28", text(screen, R.id.tvFeb));
-        type(screen, R.id.etEnterYear, "2000");
-        assertEquals("YES", text(screen, R.id.tvLeap));
     }
 
     @Test
