@@ -238,8 +238,7 @@ public class AddSubtractDate extends AppCompatActivity {
     }
 
     /**
-     * Any failure, such as a non-numeric offset, is swallowed and leaves the previous result on
-     * screen.
+     * Any failure, such as a non-numeric offset, resets the result to "-".
      */
     private void calculate()
     {
@@ -284,6 +283,8 @@ public class AddSubtractDate extends AppCompatActivity {
             newWeekDay.setText(Weekday);
 
         } catch (Exception e) {
+            newDate.setText("-");
+            newWeekDay.setText("-");
         }
     }
 

@@ -447,6 +447,7 @@ public class AddViewMember extends AppCompatActivity {
                 listView.setVisibility(View.GONE);
                 noDataView.setVisibility(View.VISIBLE);
             }
+            cursor.close();
 
             sortMembers(sortOption);
 

@@ -508,10 +508,10 @@ public class AgeCalculator1 extends AppCompatActivity {
     private void shareAge() {
         shareStarted = "true";
         String emailBody;
-        // The "00" strings match what twoDigitFormat writes for zero, so an all-zero result shares
-        // a fixed message instead of an age.
-        if (yearsText.getText().toString().trim().equals("00") && monthsText.getText().toString().trim().equals("00")
-                && daysText.getText().toString().trim().equals("00")) {
+        // Zero is "00" from twoDigitFormat and "0" after a reset, so an all-zero result shares a
+        // fixed message instead of an age.
+        if (Integer.parseInt(yearsText.getText().toString().trim()) == 0 && Integer.parseInt(monthsText.getText().toString().trim()) == 0
+                && Integer.parseInt(daysText.getText().toString().trim()) == 0) {
             emailBody = "No data found";
         } else {
             emailBody = "My Birthdate is " + birthDateInput.getText().toString().trim() + "\n\n" +

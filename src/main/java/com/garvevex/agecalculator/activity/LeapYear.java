@@ -192,7 +192,15 @@ public class LeapYear extends AppCompatActivity {
     }
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
+        // A loaded interstitial is shown instead of leaving, the Facebook one first; both close
+        // listeners finish this activity.
+        if (facebookInterstitial.isAdLoaded()) {
+            facebookInterstitial.show();
+        } else if (adMobInterstitial.isLoaded()) {
+            adMobInterstitial.show();
+        } else {
+            super.onBackPressed();
+        }
     }
 
     /**

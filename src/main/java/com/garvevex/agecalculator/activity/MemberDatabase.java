@@ -64,12 +64,13 @@ public class MemberDatabase {
 	/**
 	 * Copies every row of the source member table into this database, skipping rows whose five
 	 * fields already match a row here, then closes the source. It returns false if any step
-	 * throws, and rows already inserted stay.
+	 * throws, and rows already inserted stay; the source is closed either way.
 	 */
 	public boolean importMembers(SQLiteDatabase sqLiteDatabase){
+		Cursor notesCursor = null;
 		try {
 			openDatabase();
-			Cursor notesCursor = sqLiteDatabase.query("member", null, null, null, null, null, null);
+			notesCursor = sqLiteDatabase.query("member", null, null, null, null, null, null);
 			// The count check keeps an empty table from reading a row that does not exist.
 			// moveToFirst must come before the do-while so the first row is read.
 			if (notesCursor.getCount() > 0) {
@@ -86,13 +87,16 @@ public class MemberDatabase {
 				} while (notesCursor.moveToNext());
 
 			}
-			notesCursor.close();
-			sqLiteDatabase.close();
-			closeDatabase();
 			return true;
 		} catch (Exception e) {
 			e.printStackTrace();
 			return false;
+		} finally {
+			if (notesCursor != null) {
+				notesCursor.close();
+			}
+			sqLiteDatabase.close();
+			closeDatabase();
 		}
 
 	}
@@ -124,7 +128,9 @@ public class MemberDatabase {
 	 */
 	public int countMatches(String name, int year, int month, int day,String occassion) {
 		Cursor oCursor = database.rawQuery("Select * from member WHERE name = ?  AND year = ? AND month = ? AND day = ? AND Occasion = ? ", new String[]{name, String.valueOf(year), String.valueOf(month), String.valueOf(day),occassion});
-		return oCursor.getCount();
+		int count = oCursor.getCount();
+		oCursor.close();
+		return count;
 	}
 	public void closeDatabase() {
 		helper.close();

@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Build;
@@ -102,7 +103,9 @@ public class Settings extends BaseActivity {
         dateFormatPreference.setSummary(getString(R.string.DATE_FORMATS_SUMMARY) + " (" + dateformate + ")");
 
         dbHelper = new MemberDatabase(this);
-        int result = dbHelper.queryAllMembers().getCount();
+        Cursor members = dbHelper.queryAllMembers();
+        int result = members.getCount();
+        members.close();
 
         if (result <= 0) {
             backupPreference.setSummary("No data found for backup.");
@@ -281,6 +284,7 @@ public class Settings extends BaseActivity {
                 backupData();
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(Settings.this, "Data backup failed.", Toast.LENGTH_SHORT).show();
             }
         } else if (pendingAction.equals("RESTORE")) {
             restoreData();
@@ -290,30 +294,38 @@ public class Settings extends BaseActivity {
     }
 
     private void backupData() throws IOException {
-        int result = dbHelper.queryAllMembers().getCount();
+        Cursor members = dbHelper.queryAllMembers();
+        int result = members.getCount();
+        members.close();
 
         if (result > 0) {
             File dbFile = getDatabasePath("AgeCalcDB");
             FileInputStream fis = new FileInputStream(dbFile);
+            FileOutputStream output = null;
 
-            File fileDirectory = new File(Environment.getExternalStorageDirectory() + java.io.File.separator + "AgeCalc");
+            try {
+                File fileDirectory = new File(Environment.getExternalStorageDirectory() + java.io.File.separator + "AgeCalc");
 
-            if (!fileDirectory.exists()) {
-                fileDirectory.mkdir();
+                if (!fileDirectory.exists()) {
+                    fileDirectory.mkdir();
+                }
+
+                File outputFile = new File(fileDirectory, "DataBackup.db");
+                output = new FileOutputStream(outputFile, false);
+                byte[] buffer = new byte[1024];
+                int length;
+
+                while ((length = fis.read(buffer)) > 0) {
+                    output.write(buffer, 0, length);
+                }
+
+                output.flush();
+            } finally {
+                if (output != null) {
+                    output.close();
+                }
+                fis.close();
             }
-
-            File outputFile = new File(fileDirectory, "DataBackup.db");
-            FileOutputStream output = new FileOutputStream(outputFile, false);
-            byte[] buffer = new byte[1024];
-            int length;
-
-            while ((length = fis.read(buffer)) > 0) {
-                output.write(buffer, 0, length);
-            }
-
-            output.flush();
-            output.close();
-            fis.close();
 
             Toast.makeText(Settings.this, "Data backuped successfully.", Toast.LENGTH_SHORT).show();
             backupPreference.setSummary(backupPath);
@@ -334,9 +346,12 @@ public class Settings extends BaseActivity {
         if (fileFromSD.exists()) {
             SQLiteDatabase newDB = SQLiteDatabase.openDatabase(myPath, null, 0);
 
-            dbHelper.importMembers(newDB);
-            Toast.makeText(Settings.this, "Data restored successfully.", Toast.LENGTH_SHORT).show();
-            dateFormatPattern = "restore";
+            if (dbHelper.importMembers(newDB)) {
+                Toast.makeText(Settings.this, "Data restored successfully.", Toast.LENGTH_SHORT).show();
+                dateFormatPattern = "restore";
+            } else {
+                Toast.makeText(Settings.this, "Data restore failed.", Toast.LENGTH_SHORT).show();
+            }
         } else {
             Toast.makeText(Settings.this, "No data found for restore.", Toast.LENGTH_SHORT).show();
         }

@@ -431,6 +431,8 @@ public class WorkingDays extends android.support.v7.app.AppCompatActivity {
 	private void clearForm() {
 		todayDateInput.setText("");
 		birthDateInput.setText("");
+		todayWeekDay.setText("");
+		birthWeekDay.setText("");
 		holidaysInput.setText("");
 		mondayCount.setText("0");
 		tuesdayCount.setText("0");

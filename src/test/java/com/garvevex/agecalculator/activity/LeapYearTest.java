@@ -44,4 +44,23 @@ public class LeapYearTest {
         assertEquals("000", text(screen, R.id.tvTotalDays));
         assertEquals("00", text(screen, R.id.tvFeb));
     }
+
+    @Test
+    public void backShowsALoadedInterstitialBeforeLeaving() {
+        final boolean[] shown = {false};
+        screen.adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(screen) {
+            @Override
+            public boolean isLoaded() {
+                return true;
+            }
+
+            @Override
+            public void show() {
+                shown[0] = true;
+            }
+        };
+        screen.onBackPressed();
+        assertTrue(shown[0]);
+        assertFalse(screen.isFinishing());
+    }
 }

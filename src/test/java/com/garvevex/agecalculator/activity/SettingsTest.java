@@ -79,6 +79,16 @@ public class SettingsTest {
     }
 
     @Test
+    public void restoreOfAFileWithoutMembersSaysItFailed() throws Exception {
+        grantStorage();
+        backup.getParentFile().mkdirs();
+        backup.createNewFile();
+        Settings settings = openSettings(startTopMain());
+        tap(settings, RESTORE);
+        assertEquals("Data restore failed.", latestToast());
+    }
+
+    @Test
     public void opensUnderItsBarAndBacksUpNothingWithoutMembers() {
         grantStorage();
         Settings settings = openSettings(startTopMain());
