@@ -302,7 +302,7 @@ public class AddSubtractDate extends AppCompatActivity {
      */
     private void resetFields() {
         InputMethodManager inputManager = (InputMethodManager) this
-                .getSystemService(this.INPUT_METHOD_SERVICE);
+                .getSystemService(Context.INPUT_METHOD_SERVICE);
 
         inputManager.hideSoftInputFromWindow(dateInput.getWindowToken(), 0);
         inputManager.hideSoftInputFromWindow(yearsInput.getWindowToken(), 0);
@@ -631,7 +631,7 @@ public class AddSubtractDate extends AppCompatActivity {
                         clearResults();
                     }
 
-                    InputMethodManager inputManager = (InputMethodManager) AddSubtractDate.this.getSystemService(AddSubtractDate.this.INPUT_METHOD_SERVICE);
+                    InputMethodManager inputManager = (InputMethodManager) AddSubtractDate.this.getSystemService(Context.INPUT_METHOD_SERVICE);
 
                     inputManager.hideSoftInputFromWindow(dateInput.getWindowToken(), 0);
                 }

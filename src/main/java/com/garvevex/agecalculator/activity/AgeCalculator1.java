@@ -1104,7 +1104,7 @@ public class AgeCalculator1 extends AppCompatActivity {
                 finish();
                 return true;
             case R.id.action_privacypolicy:
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://makers.example/privacy-policy")));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://makers.example/privacy-policy")));
                 return true;
             default:
                 return super.onOptionsItemSelected(item);

@@ -226,55 +226,55 @@ public class LeapYear extends AppCompatActivity {
         // Throws NumberFormatException on empty or non-numeric text. onCreate relies on the
         // formatted current year, and the text listener relies on its own catch.
         int year= Integer.parseInt(yearInput.getText().toString());
-         month= 0;
+         month= Calendar.JANUARY;
         // Months are zero-based. Setting day 1 keeps the calendar inside the target month: with
         // today's day left at 31, a lenient calendar would move February to early March and report
         // March's 31 days.
         c.set(year, month, 1);
         int janMaxDate= c.getActualMaximum(Calendar.DAY_OF_MONTH);
 
-        month=1;
+        month=Calendar.FEBRUARY;
         c.set(year,month,1);
         // Yields 29 in a leap year and 28 otherwise, matching the YES/NO label above.
         int febMaxDate= c.getActualMaximum(Calendar.DAY_OF_MONTH);
 
-        month=2;
+        month=Calendar.MARCH;
         c.set(year,month,1);
         int marchMaxDate=c.getActualMaximum(Calendar.DAY_OF_MONTH);
 
-        month=3;
+        month=Calendar.APRIL;
         c.set(year,month,1);
         int aprilMaxDate=c.getActualMaximum(Calendar.DAY_OF_MONTH);
 
-        month=4;
+        month=Calendar.MAY;
         c.set(year,month,1);
         int mayMaxDate=c.getActualMaximum(Calendar.DAY_OF_MONTH);
 
-        month=5;
+        month=Calendar.JUNE;
         c.set(year,month,1);
         int juneMaxDate=c.getActualMaximum(Calendar.DAY_OF_MONTH);
 
-        month=6;
+        month=Calendar.JULY;
         c.set(year,month,1);
         int julyMaxDate=c.getActualMaximum(Calendar.DAY_OF_MONTH);
 
-        month=7;
+        month=Calendar.AUGUST;
         c.set(year,month,1);
         int augMaxDate=c.getActualMaximum(Calendar.DAY_OF_MONTH);
 
-        month=8;
+        month=Calendar.SEPTEMBER;
         c.set(year,month,1);
         int sepMaxDate=c.getActualMaximum(Calendar.DAY_OF_MONTH);
 
-        month=9;
+        month=Calendar.OCTOBER;
         c.set(year,month,1);
         int octMaxDate=c.getActualMaximum(Calendar.DAY_OF_MONTH);
 
-        month=10;
+        month=Calendar.NOVEMBER;
         c.set(year,month,1);
         int novMaxDate=c.getActualMaximum(Calendar.DAY_OF_MONTH);
 
-        month=11;
+        month=Calendar.DECEMBER;
         c.set(year,month,1);
         int descMaxDate= c.getActualMaximum(Calendar.DAY_OF_MONTH);
 
@@ -411,7 +411,7 @@ public class LeapYear extends AppCompatActivity {
                 appMenuHelper.showMoreApps();
                 return true;
             case R.id.action_privacypolicy:
-                startActivity(new Intent(android.content.Intent.ACTION_VIEW, Uri.parse("http://apps.example/privacy-policy")));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://apps.example/privacy-policy")));
                 return true;
         }
 

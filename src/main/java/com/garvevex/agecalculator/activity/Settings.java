@@ -96,7 +96,7 @@ public class Settings extends BaseActivity {
         restorePreference = findPreference("RESTORE_KEY");
         sharePreference = findPreference("SHARE_KEY");
 
-        prefs = getSharedPreferences("myAgePrefs", 0);
+        prefs = getSharedPreferences("myAgePrefs", MODE_PRIVATE);
         prefs.getString("myDateFormate", "dd-MM-yyyy");
         String dateformate = prefs.getString("selectedDateFormate", "dd-MM-yyyy");
 
@@ -304,7 +304,7 @@ public class Settings extends BaseActivity {
             FileOutputStream output = null;
 
             try {
-                File fileDirectory = new File(Environment.getExternalStorageDirectory() + java.io.File.separator + "AgeCalc");
+                File fileDirectory = new File(Environment.getExternalStorageDirectory() + File.separator + "AgeCalc");
 
                 if (!fileDirectory.exists()) {
                     fileDirectory.mkdir();
@@ -344,7 +344,7 @@ public class Settings extends BaseActivity {
         String myPath = fileFromSD.getAbsolutePath();
 
         if (fileFromSD.exists()) {
-            SQLiteDatabase newDB = SQLiteDatabase.openDatabase(myPath, null, 0);
+            SQLiteDatabase newDB = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
 
             if (dbHelper.importMembers(newDB)) {
                 Toast.makeText(Settings.this, "Data restored successfully.", Toast.LENGTH_SHORT).show();

@@ -182,7 +182,7 @@ public class TopMain extends AppCompatActivity {
                 return true;
 
             case R.id.action_privacypolicy:
-                startActivity(new Intent(android.content.Intent.ACTION_VIEW,
+                startActivity(new Intent(Intent.ACTION_VIEW,
                         Uri.parse("http://developer.example/privacy-policy")));
                 return true;
 
@@ -312,7 +312,7 @@ public class TopMain extends AppCompatActivity {
                 }
                 unifiedNativeAd = nativeAd;
 
-                UnifiedNativeAdView adView = (UnifiedNativeAdView) ((LayoutInflater) TopMain.this.getSystemService("layout_inflater")).inflate(R.layout.ad_native_large, null);
+                UnifiedNativeAdView adView = (UnifiedNativeAdView) ((LayoutInflater) TopMain.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.ad_native_large, null);
                 nativeAdRenderer.populateUnifiedNativeAdView(nativeAd, adView);
                 adContainer.removeAllViews();
                 adContainer.addView(adView);

@@ -310,30 +310,29 @@ public class WorkingDays extends android.support.v7.app.AppCompatActivity {
 
 			// Count every weekday from the earlier date up to the later one
 			while (calendarEnd.after(calendarStart)) {
-				// Calendar numbers weekdays from 1 for Sunday to 7 for Saturday. The range is
-				// half-open: the start day counts, and the end day counts only when includeEndDate
+				// The range is half-open: the start day counts, and the end day counts only when includeEndDate
 				// moved the end one day later. Monday to Friday of one week gives 4, or 5 with the
 				// box checked.
-				if (calendarStart.get(Calendar.DAY_OF_WEEK) == 2) {
+				if (calendarStart.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY) {
 					mondayTotal = mondayTotal + 1;
 				}
-				if (calendarStart.get(Calendar.DAY_OF_WEEK) == 3) {
+				if (calendarStart.get(Calendar.DAY_OF_WEEK) == Calendar.TUESDAY) {
 					tuesdayTotal = tuesdayTotal + 1;
 				}
-				if (calendarStart.get(Calendar.DAY_OF_WEEK) == 4) {
+				if (calendarStart.get(Calendar.DAY_OF_WEEK) == Calendar.WEDNESDAY) {
 
 					wednesdayTotal = wednesdayTotal + 1;
 				}
-				if (calendarStart.get(Calendar.DAY_OF_WEEK) == 5) {
+				if (calendarStart.get(Calendar.DAY_OF_WEEK) == Calendar.THURSDAY) {
 					thursdayTotal = thursdayTotal + 1;
 				}
-				if (calendarStart.get(Calendar.DAY_OF_WEEK) == 6) {
+				if (calendarStart.get(Calendar.DAY_OF_WEEK) == Calendar.FRIDAY) {
 					fridayTotal = fridayTotal + 1;
 				}
-				if (calendarStart.get(Calendar.DAY_OF_WEEK) == 7) {
+				if (calendarStart.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY) {
 					saturdayTotal = saturdayTotal + 1;
 				}
-				if (calendarStart.get(Calendar.DAY_OF_WEEK) == 1) {
+				if (calendarStart.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
 					sundayTotal = sundayTotal + 1;
 				}
 

@@ -45,9 +45,8 @@ public class MemberAdapter extends BaseAdapter {
         this.members = members;
 
         inflater = LayoutInflater.from(this.context);
-        // Mode 0 is private. The keys myDateFormate and mySeprator read in getView must be spelled
-        // as they are stored.
-        prefs = context.getSharedPreferences("myAgePrefs", 0);
+        // The keys myDateFormate and mySeprator read in getView must be spelled as they are stored.
+        prefs = context.getSharedPreferences("myAgePrefs", Context.MODE_PRIVATE);
         memberDatabase = new MemberDatabase(context);
     }
 
