@@ -118,7 +118,7 @@ public class AddViewMember extends AppCompatActivity {
         ##################### ad related start#####################
      */
     RelativeLayout adContainer;
-    com.google.android.gms.ads.InterstitialAd interstitialHelper;
+    com.google.android.gms.ads.InterstitialAd admobInterstitial;
     NativeAdHelper nativeAdHelper;
     private UnifiedNativeAd unifiedNativeAd;
 
@@ -243,11 +243,9 @@ public class AddViewMember extends AppCompatActivity {
      * 2001, month 1, day 30 formats as "02-03-2001".
      */
     public String formatBirthDate(int day, int month, int year) {
-        String fDate = null;
         Calendar cal = Calendar.getInstance();
         cal.set(year, month, day);
-        fDate = fullDateFormat.format(cal.getTime());
-        return fDate;
+        return fullDateFormat.format(cal.getTime());
     }
 
     //calculate ages of members
@@ -262,14 +260,14 @@ public class AddViewMember extends AppCompatActivity {
             String todayfinalDate = String.valueOf(todayDay) + "-" + String.valueOf(todayMonth) + "-" + todayYear;
             String birthdayfinalDate = String.valueOf(day) + "-" + String.valueOf(month) + "-" + String.valueOf(year);
 
-            Date d1 = fullDateFormat.parse(todayfinalDate);
-            Date d2 = fullDateFormat.parse(birthdayfinalDate);
+            Date todayDate = fullDateFormat.parse(todayfinalDate);
+            Date birthDate = fullDateFormat.parse(birthdayfinalDate);
 
             Period datePeriod;
-            if (d1.compareTo(d2) < 0) {
-                datePeriod = buildPeriod(d1, d2);
+            if (todayDate.compareTo(birthDate) < 0) {
+                datePeriod = buildPeriod(todayDate, birthDate);
             } else {
-                datePeriod = buildPeriod(d2, d1);
+                datePeriod = buildPeriod(birthDate, todayDate);
             }
 
 
@@ -288,8 +286,7 @@ public class AddViewMember extends AppCompatActivity {
             String birthWeekDay;
             try {
 
-                Date birthdayDate = d2;
-                birthWeekDay = dateFormatEEE.format(birthdayDate);
+                birthWeekDay = dateFormatEEE.format(birthDate);
                 currentMember.setBirthWeekday(birthWeekDay);
 
 
@@ -308,7 +305,7 @@ public class AddViewMember extends AppCompatActivity {
 
             // Must come after the setters above, because addMember appends the same currentMember
             // instance.
-            addMember(d2);
+            addMember(birthDate);
 
 
         } catch (Exception e) {
@@ -333,8 +330,7 @@ public class AddViewMember extends AppCompatActivity {
 
         //get saved data
         prefs = getSharedPreferences("myAgePrefs", MODE_PRIVATE);
-        String selectedDate = prefs.getString("myDateFormate", "dd-MM-yyyy");
-        dateFormat = selectedDate;
+        dateFormat = prefs.getString("myDateFormate", "dd-MM-yyyy");
         selectedDateFormat = prefs.getString("selectedDateFormate", "dd-MM-yyyy");
         sortOption = prefs.getInt("selectedradiogroupno_sort", 0);
         dateSeparator = prefs.getString("mySeprator", "-");
@@ -356,16 +352,16 @@ public class AddViewMember extends AppCompatActivity {
         listView.setAdapter(memberAdapter);
 
 
-        LayoutInflater li = getLayoutInflater();
+        LayoutInflater inflater = getLayoutInflater();
         // Inflated against listView without attaching, so it gets list layout params. It becomes a
         // header only when a network is present at creation, and it is not selectable. adContainer
         // is taken from it either way.
-        ViewGroup vg = (ViewGroup) li.inflate(R.layout.native_ad_view, listView, false);
-        ViewGroup footerView = (ViewGroup) li.inflate(R.layout.footer_addviewmemeber, listView, false);
+        ViewGroup adHeader = (ViewGroup) inflater.inflate(R.layout.native_ad_view, listView, false);
+        ViewGroup footerView = (ViewGroup) inflater.inflate(R.layout.footer_addviewmemeber, listView, false);
 
-        adContainer = vg.findViewById(R.id.rl_addvertise);
+        adContainer = adHeader.findViewById(R.id.rl_addvertise);
         if (isNetworkAvailable(this)) {
-            listView.addHeaderView(vg, null, false);
+            listView.addHeaderView(adHeader, null, false);
         }
         listView.addFooterView(footerView);
 
@@ -389,8 +385,8 @@ public class AddViewMember extends AppCompatActivity {
             }
         });
 
-        FrameLayout fl1 = (FrameLayout) findViewById(R.id.fl1);
-        fl1.setVisibility(isNetworkAvailable(this) ? View.VISIBLE : View.GONE);
+        FrameLayout connectivityLayout = (FrameLayout) findViewById(R.id.fl1);
+        connectivityLayout.setVisibility(isNetworkAvailable(this) ? View.VISIBLE : View.GONE);
 
 
         initAds();
@@ -429,18 +425,18 @@ public class AddViewMember extends AppCompatActivity {
                     }
 
 
-                    int bd_yr = cursor.getInt(cursor.getColumnIndex("year"));
-                    int bd_m = cursor.getInt(cursor.getColumnIndex("month"));
-                    int bd_day = cursor.getInt(cursor.getColumnIndex("day"));
+                    int birthYear = cursor.getInt(cursor.getColumnIndex("year"));
+                    int birthMonth = cursor.getInt(cursor.getColumnIndex("month"));
+                    int birthDay = cursor.getInt(cursor.getColumnIndex("day"));
                     // stored month is 1-based, Calendar expects 0-based
-                    String ddd = formatBirthDate(bd_day, bd_m - 1, bd_yr);
-                    currentMember.setBirthDateString(ddd);
+                    String birthDateString = formatBirthDate(birthDay, birthMonth - 1, birthYear);
+                    currentMember.setBirthDateString(birthDateString);
 
                     // Parses the string back with the same day-month-year pattern it was formatted
                     // with.
-                    Date bd = sdf.parse(ddd);
-                    currentMember.setBirthDate(bd);
-                    fillMemberAges(bd_day, bd_m, bd_yr);
+                    Date birthDate = sdf.parse(birthDateString);
+                    currentMember.setBirthDate(birthDate);
+                    fillMemberAges(birthDay, birthMonth, birthYear);
 
                 } while (cursor.moveToNext());
             } else {
@@ -472,21 +468,21 @@ public class AddViewMember extends AppCompatActivity {
      */
     public void addMember(Date birthday) {
         try {
-            String todayDay_month = dayMonthFormat.format(today);
-            String birthday_month = dayMonthFormat.format(birthday);
+            String todayDayMonth = dayMonthFormat.format(today);
+            String birthdayDayMonth = dayMonthFormat.format(birthday);
 
 
-            Calendar userAge = Calendar.getInstance();
-            userAge.setTime(dayMonthFormat.parse(todayDay_month));
+            Calendar todayCal = Calendar.getInstance();
+            todayCal.setTime(dayMonthFormat.parse(todayDayMonth));
 
-            Calendar selectedDate = Calendar.getInstance();
-            selectedDate.setTime(dayMonthFormat.parse(birthday_month));
+            Calendar birthdayCal = Calendar.getInstance();
+            birthdayCal.setTime(dayMonthFormat.parse(birthdayDayMonth));
 
 
             int day = birthday.getDate();
             int month = birthday.getMonth() + 1;
             int year;
-            if (userAge.after(selectedDate)) {
+            if (todayCal.after(birthdayCal)) {
                 year = Integer.parseInt(yearFormat.format(today)) + 1;
             } else {
                 year = Integer.parseInt(yearFormat.format(today));
@@ -495,25 +491,24 @@ public class AddViewMember extends AppCompatActivity {
             // fullDateFormat is lenient, so a 29 February birthday in a non-leap target year
             // parses as 1 March.
             String finalDate = String.valueOf(day) + "-" + String.valueOf(month) + "-" + String.valueOf(year);
-            Date d2 = fullDateFormat.parse(finalDate);
+            Date nextBirthday = fullDateFormat.parse(finalDate);
 
 
             //calculate next birthday weekday
             SimpleDateFormat dateFormatEEE = new SimpleDateFormat("EEE");
-            String bdayweekday = "";
+            String nextBirthdayWeekday = "";
             try {
-                Date bDate = d2;
-                bdayweekday = dateFormatEEE.format(bDate);
-                currentMember.setNextBirthdayWeekday(bdayweekday);
+                nextBirthdayWeekday = dateFormatEEE.format(nextBirthday);
+                currentMember.setNextBirthdayWeekday(nextBirthdayWeekday);
             } catch (Exception e) {
             }
 
 
             Period datePeriod;
-            if (today.compareTo(d2) < 0) {
-                datePeriod = buildPeriod(today, d2);
+            if (today.compareTo(nextBirthday) < 0) {
+                datePeriod = buildPeriod(today, nextBirthday);
             } else {
-                datePeriod = buildPeriod(d2, today);
+                datePeriod = buildPeriod(nextBirthday, today);
             }
 
 
@@ -665,7 +660,7 @@ public class AddViewMember extends AppCompatActivity {
 
 
         Button saveBtn = dialog.findViewById(R.id.btnSave);
-        Button cancelbtn = dialog.findViewById(R.id.btnCancel);
+        Button cancelBtn = dialog.findViewById(R.id.btnCancel);
 
 
         final EditText memberName = dialog.findViewById(R.id.etName);
@@ -799,7 +794,7 @@ public class AddViewMember extends AppCompatActivity {
         });
 
 
-        cancelbtn.setOnClickListener(new View.OnClickListener() {
+        cancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -870,21 +865,17 @@ public class AddViewMember extends AppCompatActivity {
 
         if (sortType == 0) {
             //if Name ASC
-            MemberComparator am2 = new MemberComparator("NameComparator");
-            Arrays.sort(item, am2);
+            Arrays.sort(item, new MemberComparator("NameComparator"));
         } else if (sortType == 1) {
 
             //if Name DESC
-            MemberComparator am3 = new MemberComparator("NameComparatorReverseOrder");
-            Arrays.sort(item, am3);
+            Arrays.sort(item, new MemberComparator("NameComparatorReverseOrder"));
         } else if (sortType == 2) {
             //if DATE ASC
-            MemberComparator am4 = new MemberComparator("DateComparator");
-            Arrays.sort(item, am4);
+            Arrays.sort(item, new MemberComparator("DateComparator"));
         } else if (sortType == 3) {
             //if DATE DESC
-            MemberComparator am5 = new MemberComparator("DateComparatorReverseOrder");
-            Arrays.sort(item, am5);
+            Arrays.sort(item, new MemberComparator("DateComparatorReverseOrder"));
         }
 
         members.clear();
@@ -906,8 +897,8 @@ public class AddViewMember extends AppCompatActivity {
         // activity, so a back press that shows an ad leaves after the ad.
         if (facebookInterstitial.isAdLoaded()) {
             facebookInterstitial.show();
-        } else if (interstitialHelper.isLoaded()) {
-            interstitialHelper.show();
+        } else if (admobInterstitial.isLoaded()) {
+            admobInterstitial.show();
         } else
             super.onBackPressed();
     }
@@ -919,8 +910,8 @@ public class AddViewMember extends AppCompatActivity {
      */
     private void initAds() {
         facebookInterstitial = new InterstitialAd(this, this.getResources().getString(R.string.fb_interstitial_AddMembers));
-        interstitialHelper = new com.google.android.gms.ads.InterstitialAd(this);
-        interstitialHelper.setAdUnitId(this.getResources().getString(R.string.intertitial_id));
+        admobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
+        admobInterstitial.setAdUnitId(this.getResources().getString(R.string.intertitial_id));
 
         loadFacebookNativeBanner();
         loadInterstitialAd();
@@ -970,12 +961,12 @@ public class AddViewMember extends AppCompatActivity {
     private void loadAdmobInterstitial() {
         // Replaces the instance made in initAds, so onBackPressed checks the one that was actually
         // loaded.
-        interstitialHelper = new com.google.android.gms.ads.InterstitialAd(this);
-        interstitialHelper.setAdUnitId(this.getResources().getString(R.string.intertitial_id));
+        admobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
+        admobInterstitial.setAdUnitId(this.getResources().getString(R.string.intertitial_id));
         AdRequest adRequest = new AdRequest.Builder().build();
-        interstitialHelper.loadAd(adRequest);
+        admobInterstitial.loadAd(adRequest);
 
-        interstitialHelper.setAdListener(new AdListener() {
+        admobInterstitial.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
 
