@@ -40,6 +40,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.garvevex.agecalculator.R;
 import com.garvevex.common.AppMenuHelper;
+import com.garvevex.common.NativeAdHelper;
 
 import java.text.DecimalFormat;
 import java.text.ParseException;
@@ -61,7 +62,7 @@ public class AddSubtractDate extends AppCompatActivity {
     RelativeLayout adContainer;
     private NativeBannerAd fbNativeBanner;
     private UnifiedNativeAd adMobNative;
-    com.garvevex.common.NativeAdHelper adRenderer;
+    NativeAdHelper adRenderer;
     private InterstitialAd fbInterstitial;
     com.google.android.gms.ads.InterstitialAd adMobInterstitial;
 
@@ -104,8 +105,7 @@ public class AddSubtractDate extends AppCompatActivity {
         try
         {
             Date date = dateParser.parse(dateString);
-            String dfWeek = (String) DateFormat.format("EEE", date);
-            return dfWeek;
+            return (String) DateFormat.format("EEE", date);
         } catch (Exception e)
         {
             return "";
@@ -113,12 +113,12 @@ public class AddSubtractDate extends AppCompatActivity {
     }
 
     /**
-     * Splits w on the first separator found, checking '-', then '/', then '.', and assigns the
-     * parts in the order given by myDateFormat. For example, "05/11/2023" under MM-dd-yyyy gives
+     * Splits dateString on the first separator found, checking '-', then '/', then '.', and assigns
+     * the parts in the order given by myDateFormat. For example, "05/11/2023" under MM-dd-yyyy gives
      * month "05", day "11" and year "2023". The parts are reset to "" first, so text with no known
      * separator, too few parts or an unknown format leaves "" in any part not assigned.
      */
-    private void parseInputDate(String w)
+    private void parseInputDate(String dateString)
     {
         day = "";
         month = "";
@@ -128,65 +128,65 @@ public class AddSubtractDate extends AppCompatActivity {
         {
             if (myDateFormat.equals("dd-MM-yyyy"))
             {
-                if (w.contains("-"))
+                if (dateString.contains("-"))
                 {
-                    String[] datesInput = w.split("-");
+                    String[] datesInput = dateString.split("-");
                     day = datesInput[0];
                     month = datesInput[1];
                     year = datesInput[2];
-                } else if (w.contains("/"))
+                } else if (dateString.contains("/"))
                 {
-                    String[] datesInput = w.split("/");
+                    String[] datesInput = dateString.split("/");
                     day = datesInput[0];
                     month = datesInput[1];
                     year = datesInput[2];
-                } else if (w.contains("."))
+                } else if (dateString.contains("."))
                 {
                     // split takes a regex in which '.' matches any character, so the dot must be
                     // escaped.
-                    String[] datesInput = w.split("\\.");
+                    String[] datesInput = dateString.split("\\.");
                     day = datesInput[0];
                     month = datesInput[1];
                     year = datesInput[2];
                 } else return;
             } else if (myDateFormat.equals("MM-dd-yyyy"))
             {
-                if (w.contains("-"))
+                if (dateString.contains("-"))
                 {
-                    String[] datesInput = w.split("-");
+                    String[] datesInput = dateString.split("-");
                     month = datesInput[0];
                     day = datesInput[1];
                     year = datesInput[2];
-                } else if (w.contains("/"))
+                } else if (dateString.contains("/"))
                 {
-                    String[] datesInput = w.split("/");
+                    String[] datesInput = dateString.split("/");
                     month = datesInput[0];
                     day = datesInput[1];
                     year = datesInput[2];
-                } else if (w.contains("."))
+                } else if (dateString.contains("."))
                 {
-                    String[] datesInput = w.split("\\.");
+                    String[] datesInput = dateString.split("\\.");
                     month = datesInput[0];
                     day = datesInput[1];
                     year = datesInput[2];
                 } else return;
             } else if (myDateFormat.equals("yyyy-MM-dd"))
             {
-                if (w.contains("-"))
+                if (dateString.contains("-"))
                 {
-                    String[] datesInput = w.split("-");
+                    String[] datesInput = dateString.split("-");
                     year = datesInput[0];
                     month = datesInput[1];
                     day = datesInput[2];
-                } else if (w.contains("/"))
+                } else if (dateString.contains("/"))
                 {
-                    String[] datesInput = w.split("/");
+                    String[] datesInput = dateString.split("/");
                     year = datesInput[0];
                     month = datesInput[1];
                     day = datesInput[2];
-                } else if (w.contains("."))
+                } else if (dateString.contains("."))
                 {
-                    String[] datesInput = w.split("\\.");
+                    String[] datesInput = dateString.split("\\.");
                     year = datesInput[0];
                     month = datesInput[1];
                     day = datesInput[2];
@@ -224,8 +224,7 @@ public class AddSubtractDate extends AppCompatActivity {
         {
             // selectedMonth is already 0-based here, because the calendar icon handler subtracts 1
             // before showing this dialog.
-            DatePickerDialog datePick=new DatePickerDialog(getActivity(), this, selectedYear, selectedMonth, selectedDay);
-            return datePick;
+            return new DatePickerDialog(getActivity(), this, selectedYear, selectedMonth, selectedDay);
         }
 
         @Override
@@ -246,17 +245,17 @@ public class AddSubtractDate extends AppCompatActivity {
         {
             parseInputDate(dateInput.getText().toString().trim());
 
-            // Integer.valueOf drops leading zeros: "05" becomes 5, so s1 reads like "5-11-2023".
-            // dateParser still accepts single-digit fields.
+            // Integer.valueOf drops leading zeros: "05" becomes 5, so dateString reads like
+            // "5-11-2023". dateParser still accepts single-digit fields.
             int dd = Integer.valueOf(day);
             int mm = Integer.valueOf(month);
             int yy = Integer.valueOf(year);
 
-            String s1 = String.valueOf(dd) + "-" + String.valueOf(mm) + "-" + String.valueOf(yy);
+            String dateString = String.valueOf(dd) + "-" + String.valueOf(mm) + "-" + String.valueOf(yy);
 
-            Date date1 = dateParser.parse(s1);
+            Date startDate = dateParser.parse(dateString);
             Calendar c = Calendar.getInstance();
-            c.setTime(date1);
+            c.setTime(startDate);
 
             // Years are added first, then months, then days, and the order changes results because
             // Calendar clamps the day of month. For example, 31-01-2023 plus 1 month gives
@@ -275,12 +274,12 @@ public class AddSubtractDate extends AppCompatActivity {
             // pattern and not from the separator preference.
             SimpleDateFormat df = new SimpleDateFormat(myDateFormat);
             Date d = c.getTime();
-            newDate.setText("" + df.format(d));
+            newDate.setText(df.format(d));
 
             // "EEEE" gives the full weekday name in the default locale, for example "Sunday".
-            SimpleDateFormat df1 = new SimpleDateFormat("EEEE");
-            String Weekday = df1.format(d);
-            newWeekDay.setText(Weekday);
+            SimpleDateFormat weekdayFormat = new SimpleDateFormat("EEEE");
+            String weekday = weekdayFormat.format(d);
+            newWeekDay.setText(weekday);
 
         } catch (Exception e) {
             newDate.setText("-");
@@ -440,7 +439,7 @@ public class AddSubtractDate extends AppCompatActivity {
 
     private void loadAdMobNative()
     {
-        adRenderer = new com.garvevex.common.NativeAdHelper();
+        adRenderer = new NativeAdHelper();
 
         AdLoader.Builder builder = new AdLoader.Builder(this, getResources().getString(R.string.admob_native_AddDays));
 
@@ -483,9 +482,9 @@ public class AddSubtractDate extends AppCompatActivity {
      * True only when an active network exists and reports connected. getActiveNetworkInfo returns
      * null when there is none.
      */
-    public boolean isNetworkAvailable(Context con)
+    public boolean isNetworkAvailable(Context context)
     {
-        ConnectivityManager cm = (ConnectivityManager) con.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         return cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isConnected();
     }
 
@@ -612,9 +611,6 @@ public class AddSubtractDate extends AppCompatActivity {
                 else
                 {
                     parseInputDate(dateInput.getText().toString().trim());
-                    String day = AddSubtractDate.this.day;
-                    String month = AddSubtractDate.this.month;
-                    String year = AddSubtractDate.this.year;
 
                     // Rebuilt day-first whatever the user's format, because isValidDate and
                     // formatWeekDay expect dd-MM-yyyy.
@@ -649,13 +645,13 @@ public class AddSubtractDate extends AppCompatActivity {
 
         dateInput.addTextChangedListener(dateTextWatcher);
 
-        FrameLayout fl = (FrameLayout) this.findViewById(R.id.fl1) ;
+        FrameLayout connectivityLayout = (FrameLayout) this.findViewById(R.id.fl1) ;
 
         // The ad frame is shown or hidden only once, based on connectivity at creation.
         if (isNetworkAvailable(AddSubtractDate.this))
-            fl.setVisibility(View.VISIBLE);
+            connectivityLayout.setVisibility(View.VISIBLE);
         else
-            fl.setVisibility(View.GONE);
+            connectivityLayout.setVisibility(View.GONE);
 
         setupAds();
     }
@@ -665,7 +661,7 @@ public class AddSubtractDate extends AppCompatActivity {
     {
         // Length before each edit, so separators are added only while the text grows. Deleting
         // back past a separator does not re-add it.
-        int prevL = 0;
+        int previousLength = 0;
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count)
@@ -675,7 +671,7 @@ public class AddSubtractDate extends AppCompatActivity {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count,int after)
         {
-            prevL = s.toString().length();
+            previousLength = s.toString().length();
         }
 
         @Override
@@ -684,7 +680,7 @@ public class AddSubtractDate extends AppCompatActivity {
             int length = editable.length();
             if (myDateFormat.equals("yyyy-MM-dd"))
             {
-                if (prevL < length) {
+                if (previousLength < length) {
                     int yearLength = 4, secondSeparatorStartPoint = 7;
 
                     // For example, "2023" becomes "2023-" and "2023-11" becomes "2023-11-". The
@@ -698,11 +694,11 @@ public class AddSubtractDate extends AppCompatActivity {
             }
             else
             {
-                if (prevL < length) {
-                    int firstSeparatorStartpoint = 2, secondSeparatorStartPoint = 5;
+                if (previousLength < length) {
+                    int firstSeparatorStartPoint = 2, secondSeparatorStartPoint = 5;
 
                     // For example, "05" becomes "05-" and "05-11" becomes "05-11-".
-                    if (length == firstSeparatorStartpoint || length == secondSeparatorStartPoint) {
+                    if (length == firstSeparatorStartPoint || length == secondSeparatorStartPoint) {
                         editable.append(separator);
                     }
                 }
