@@ -35,6 +35,8 @@ import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
 import com.facebook.ads.NativeBannerAdView;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
@@ -290,23 +292,23 @@ public class AgeDifference extends AppCompatActivity {
             splitDate(todayDateField.getText().toString().trim());
             // A failed split leaves empty strings, and Integer.valueOf("") throws into the catch
             // below. The result area is then left as it was.
-            int c_Day = (Integer.valueOf(parsedDay));
-            int c_Month = (Integer.valueOf(parsedMonth));
-            int c_Year = (Integer.valueOf(parsedYear));
+            int c_Day = Integer.valueOf(parsedDay);
+            int c_Month = Integer.valueOf(parsedMonth);
+            int c_Year = Integer.valueOf(parsedYear);
 
             splitDate(birthDateField.getText().toString().trim());
-            int b_Day = (Integer.valueOf(parsedDay));
-            int b_Month = (Integer.valueOf(parsedMonth));
-            int b_Year = (Integer.valueOf(parsedYear));
+            int b_Day = Integer.valueOf(parsedDay);
+            int b_Month = Integer.valueOf(parsedMonth);
+            int b_Year = Integer.valueOf(parsedYear);
 
             // Both dates are rebuilt day-first with "-" whatever format the user chose, so the
             // fixed dd-MM-yyyy parser can read them. "03/07/2001" in MM-dd-yyyy becomes
             // "7-3-2001". Zero padding is lost, but the parser still accepts single digits.
-            String c = String.valueOf(c_Day) + "-" + String.valueOf(c_Month) + "-" + String.valueOf(c_Year);
-            String b = String.valueOf(b_Day) + "-" + String.valueOf(b_Month) + "-" + String.valueOf(b_Year);
+            String todayDateString = String.valueOf(c_Day) + "-" + String.valueOf(c_Month) + "-" + String.valueOf(c_Year);
+            String birthDateString = String.valueOf(b_Day) + "-" + String.valueOf(b_Month) + "-" + String.valueOf(b_Year);
 
-            Date fromDate = fullDateFormat.parse(c);
-            Date toDate = fullDateFormat.parse(b);
+            Date fromDate = fullDateFormat.parse(todayDateString);
+            Date toDate = fullDateFormat.parse(birthDateString);
 
             String remarks = "First";
 
@@ -339,22 +341,22 @@ public class AgeDifference extends AppCompatActivity {
             if (!secondNameField.getText().toString().trim().equals("")) {
                 secondName = secondNameField.getText().toString();
             }
-            String msg = "";
-            String msg2 = "";
+            String subjectLine = "";
+            String comparisonLine = "";
             if (remarks.equals("First")) {
-                msg += "<font color='#FFFFFF'>" + firstName + " is</font>" + "<br/>";
-                msg2 += "<font color='#FFFFFF'>Older Than <br/>" + secondName + "</font>";
+                subjectLine += "<font color='#FFFFFF'>" + firstName + " is</font>" + "<br/>";
+                comparisonLine += "<font color='#FFFFFF'>Older Than <br/>" + secondName + "</font>";
             } else {
-                msg += "<font color='#FFFFFF'>" + secondName + " is</font>" + "<br/>";
-                msg2 += "<font color='#FFFFFF'>Older Than <br/>" + firstName + "</font>";
+                subjectLine += "<font color='#FFFFFF'>" + secondName + " is</font>" + "<br/>";
+                comparisonLine += "<font color='#FFFFFF'>Older Than <br/>" + firstName + "</font>";
             }
 
             // "00" pads to at least two digits: 5 becomes "05", while 12 and 123 are unchanged.
-            String string1 = "<big><font color='#00ffbb'>" + twoDigitFormat.format(y) + "</font></big>";
-            String string2 = "<big><font color='#00ffbb'>" + twoDigitFormat.format(m) + "</font></big>";
-            String string3 = "<big><font color='#00ffbb'>" + twoDigitFormat.format(d) + "</font></big>";
+            String yearsHtml = "<big><font color='#00ffbb'>" + twoDigitFormat.format(y) + "</font></big>";
+            String monthsHtml = "<big><font color='#00ffbb'>" + twoDigitFormat.format(m) + "</font></big>";
+            String daysHtml = "<big><font color='#00ffbb'>" + twoDigitFormat.format(d) + "</font></big>";
 
-            resultText.setText(Html.fromHtml(msg + string1 + "<font color='#FFFFFF'> Years  </font>" + string2 + "<font color='#FFFFFF'> Months  </font>" + string3 + "<font color='#FFFFFF'> Days" + "</font>" + "<br/>" + msg2), TextView.BufferType.SPANNABLE);
+            resultText.setText(Html.fromHtml(subjectLine + yearsHtml + "<font color='#FFFFFF'> Years  </font>" + monthsHtml + "<font color='#FFFFFF'> Months  </font>" + daysHtml + "<font color='#FFFFFF'> Days" + "</font>" + "<br/>" + comparisonLine), TextView.BufferType.SPANNABLE);
 
             resultLayout.setVisibility(View.VISIBLE);
         } catch (Exception e) {
@@ -409,7 +411,7 @@ public class AgeDifference extends AppCompatActivity {
 
     private void loadAdmobInterstitial() {
         admobInterstitial.loadAd(new AdRequest.Builder().build());
-        admobInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
+        admobInterstitial.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
@@ -455,7 +457,7 @@ public class AgeDifference extends AppCompatActivity {
 
     private void loadAdmobNative() {
         nativeAdBinder = new NativeAdHelper();
-        com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(AgeDifference.this, getResources().getString(R.string.admob_native_AgeDifference));
+        AdLoader.Builder builder = new AdLoader.Builder(AgeDifference.this, getResources().getString(R.string.admob_native_AgeDifference));
         builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
@@ -473,7 +475,7 @@ public class AgeDifference extends AppCompatActivity {
                 adContainer.addView(adView);
             }
         });
-        com.google.android.gms.ads.AdLoader adLoader = builder.withAdListener(new com.google.android.gms.ads.AdListener() {
+        AdLoader adLoader = builder.withAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int i) {
             }
@@ -552,15 +554,15 @@ public class AgeDifference extends AppCompatActivity {
         birthDateField.setHint(selectedDateFormat.toUpperCase());
 
         final Calendar c = Calendar.getInstance();
-        int e_day = c.get(Calendar.DATE);
+        int day = c.get(Calendar.DATE);
         // Calendar months are 0-based, so 1 is added. The strings stored below are therefore
         // 1-based, with day and month padded to two digits.
-        int e_month = c.get(Calendar.MONTH) + 1;
-        int e_year = c.get(Calendar.YEAR);
+        int month = c.get(Calendar.MONTH) + 1;
+        int year = c.get(Calendar.YEAR);
 
-        currentDay = twoDigitFormat.format(e_day);
-        currentMonth = twoDigitFormat.format(e_month);
-        currentYear = twoDigitFormat.format(e_year);
+        currentDay = twoDigitFormat.format(day);
+        currentMonth = twoDigitFormat.format(month);
+        currentYear = twoDigitFormat.format(year);
 
         todayCalendarIcon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -572,13 +574,13 @@ public class AgeDifference extends AppCompatActivity {
                     splitDate(todayDateField.getText().toString());
                     // Any parse failure, including an empty field, falls back to today's date held
                     // as strings.
-                    todayDay = (Integer.valueOf(parsedDay));
-                    todayMonth = (Integer.valueOf(parsedMonth));
-                    todayYear = (Integer.valueOf(parsedYear));
+                    todayDay = Integer.valueOf(parsedDay);
+                    todayMonth = Integer.valueOf(parsedMonth);
+                    todayYear = Integer.valueOf(parsedYear);
                 } catch (Exception e) {
-                    todayDay = (Integer.valueOf(currentDay));
-                    todayMonth = (Integer.valueOf(currentMonth));
-                    todayYear = (Integer.valueOf(currentYear));
+                    todayDay = Integer.valueOf(currentDay);
+                    todayMonth = Integer.valueOf(currentMonth);
+                    todayYear = Integer.valueOf(currentYear);
                 }
                 // Both paths above yield a 1-based month and the picker counts from 0, so
                 // "07-03-2001" opens on index 2, March.
@@ -599,14 +601,14 @@ public class AgeDifference extends AppCompatActivity {
                 birthDateField.setError(null);
                 try {
                     splitDate(birthDateField.getText().toString());
-                    birthDay = (Integer.valueOf(parsedDay));
-                    birthMonth = (Integer.valueOf(parsedMonth));
-                    birthYear = (Integer.valueOf(parsedYear));
+                    birthDay = Integer.valueOf(parsedDay);
+                    birthMonth = Integer.valueOf(parsedMonth);
+                    birthYear = Integer.valueOf(parsedYear);
                 } catch (Exception e) {
 
-                    birthDay = (Integer.valueOf(currentDay));
-                    birthMonth = (Integer.valueOf(currentMonth));
-                    birthYear = (Integer.valueOf(currentYear));
+                    birthDay = Integer.valueOf(currentDay);
+                    birthMonth = Integer.valueOf(currentMonth);
+                    birthYear = Integer.valueOf(currentYear);
                 }
 
                 // The month is shifted to the picker's 0-based count, as for today's date.
@@ -672,14 +674,14 @@ public class AgeDifference extends AppCompatActivity {
         todayDateField.addTextChangedListener(dateTextWatcher);
         birthDateField.addTextChangedListener(dateTextWatcher);
 
-        FrameLayout fl = (FrameLayout) findViewById(R.id.fl1);
+        FrameLayout connectivityLayout = (FrameLayout) findViewById(R.id.fl1);
         // Ads are set up whether or not a network is present. Only this frame's visibility depends
         // on it.
         boolean isNetwork = isNetworkAvailable(this);
         if (isNetwork) {
-            fl.setVisibility(View.VISIBLE);
+            connectivityLayout.setVisibility(View.VISIBLE);
         } else {
-            fl.setVisibility(View.GONE);
+            connectivityLayout.setVisibility(View.GONE);
         }
         initAds();
     }
