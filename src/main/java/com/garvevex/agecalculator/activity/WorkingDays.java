@@ -10,6 +10,7 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
+import android.support.v7.app.AppCompatActivity;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.text.format.DateFormat;
@@ -35,6 +36,7 @@ import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
 import com.facebook.ads.NativeBannerAdView;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
@@ -53,7 +55,7 @@ import java.util.Date;
  * Counts each weekday between two dates. Working days are the checked weekdays minus the holidays
  * entered.
  */
-public class WorkingDays extends android.support.v7.app.AppCompatActivity {
+public class WorkingDays extends AppCompatActivity {
 
 	EditText holidaysInput;
 	ImageView todayCalendarIcon, birthCalendarIcon;
@@ -280,20 +282,20 @@ public class WorkingDays extends android.support.v7.app.AppCompatActivity {
 
 			// dateParser is lenient, so out-of-range parts roll over instead of failing, e.g. day
 			// 32 of month 1 becomes day 1 of month 2.
-			Date cur = dateParser.parse(todayDate);
-			Date strt = dateParser.parse(startDate);
+			Date current = dateParser.parse(todayDate);
+			Date start = dateParser.parse(startDate);
 
 			// calendarEnd holds the later date, calendarStart the earlier one
 			Calendar calendarEnd = Calendar.getInstance();
-			calendarEnd.setTime(cur);
+			calendarEnd.setTime(current);
 			Calendar calendarStart = Calendar.getInstance();
-			calendarStart.setTime(strt);
+			calendarStart.setTime(start);
 
 			// Equal dates are swapped too, which changes nothing. After this calendarStart is
 			// never later than calendarEnd, so the loop below always ends.
 			if (!calendarEnd.after(calendarStart)) {
-				calendarEnd.setTime(strt);
-				calendarStart.setTime(cur);
+				calendarEnd.setTime(start);
+				calendarStart.setTime(current);
 			}
 
 			mondayTotal = 0;
@@ -356,7 +358,7 @@ public class WorkingDays extends android.support.v7.app.AppCompatActivity {
 
 			// Equal dates always show all zeros. This also overrides the single day the loop
 			// counts when the end date is included.
-			if (strt.compareTo(cur) == 0) {
+			if (start.compareTo(current) == 0) {
 				mondayCount.setText("0");
 				tuesdayCount.setText("0");
 				wednesdayCount.setText("0");
@@ -369,7 +371,7 @@ public class WorkingDays extends android.support.v7.app.AppCompatActivity {
 				nonWorkingDays.setText("0");
 			}
 
-			if (cur.compareTo(strt) == 0) {
+			if (current.compareTo(start) == 0) {
 				mondayCount.setText("0");
 				tuesdayCount.setText("0");
 				wednesdayCount.setText("0");
@@ -422,9 +424,9 @@ public class WorkingDays extends android.support.v7.app.AppCompatActivity {
 			}
 		}
 		workingDays.setText(String.valueOf(total));
-		int totalDays1 = Integer.parseInt(totalDays.getText().toString());
-		int workingDays1 = Integer.parseInt(workingDays.getText().toString());
-		nonWorkingDays.setText(String.valueOf(totalDays1 - workingDays1));
+		int totalCount = Integer.parseInt(totalDays.getText().toString());
+		int workingCount = Integer.parseInt(workingDays.getText().toString());
+		nonWorkingDays.setText(String.valueOf(totalCount - workingCount));
 	}
 
 	private void clearForm() {
@@ -507,12 +509,12 @@ public class WorkingDays extends android.support.v7.app.AppCompatActivity {
 		todayDateInput.setHint(selectedDateFormat.toUpperCase());
 		birthDateInput.setHint(selectedDateFormat.toUpperCase());
 
-		Calendar cal1 = Calendar.getInstance();
+		Calendar cal = Calendar.getInstance();
 		// The "00" pattern only sets a minimum width: 7 becomes "07", and a four-digit year keeps
 		// all its digits. currentMonth is 1-based.
-		currentDay = twoDigitFormat.format(cal1.get(Calendar.DAY_OF_MONTH));
-		currentMonth = twoDigitFormat.format(cal1.get(Calendar.MONTH) + 1);
-		currentYear = twoDigitFormat.format(cal1.get(Calendar.YEAR));
+		currentDay = twoDigitFormat.format(cal.get(Calendar.DAY_OF_MONTH));
+		currentMonth = twoDigitFormat.format(cal.get(Calendar.MONTH) + 1);
+		currentYear = twoDigitFormat.format(cal.get(Calendar.YEAR));
 
 		todayCalendarIcon.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -696,9 +698,9 @@ public class WorkingDays extends android.support.v7.app.AppCompatActivity {
 
 		todayDateInput.addTextChangedListener(dateTextWatcher);
 		birthDateInput.addTextChangedListener(dateTextWatcher);
-		FrameLayout fl = (FrameLayout) findViewById(R.id.fl1);
+		FrameLayout connectivityLayout = (FrameLayout) findViewById(R.id.fl1);
 		// Visibility is decided once, at creation. Later connectivity changes are not followed.
-		fl.setVisibility(isOnline(this) ? View.VISIBLE : View.GONE);
+		connectivityLayout.setVisibility(isOnline(this) ? View.VISIBLE : View.GONE);
 
 		initAds();
 	}
@@ -752,7 +754,7 @@ public class WorkingDays extends android.support.v7.app.AppCompatActivity {
 
 	private void loadAdMobInterstitial() {
 		adMobInterstitial.loadAd(new AdRequest.Builder().build());
-		adMobInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
+		adMobInterstitial.setAdListener(new AdListener() {
 			@Override
 			public void onAdClosed() {
 				super.onAdClosed();
@@ -818,7 +820,7 @@ public class WorkingDays extends android.support.v7.app.AppCompatActivity {
 			}
 		});
 
-		AdLoader admobAdLoader = builder.withAdListener(new com.google.android.gms.ads.AdListener() {
+		AdLoader admobAdLoader = builder.withAdListener(new AdListener() {
 			@Override
 			public void onAdFailedToLoad(int errorCode) {
 			}
@@ -911,18 +913,17 @@ public class WorkingDays extends android.support.v7.app.AppCompatActivity {
 		public Dialog onCreateDialog(Bundle savedInstanceState) {
 			// Reads the static fields set by the birth calendar icon's handler; the month is
 			// 0-based.
-			DatePickerDialog dialog = new DatePickerDialog(getActivity(), this,
+			return new DatePickerDialog(getActivity(), this,
 					birthYear, birthMonth, birthDay);
-			return dialog;
 		}
 
 		public void onDateSet(DatePicker view, int year, int month, int day) {
 			// The picker's month is 0-based, so 1 is added. The text follows the user's format, so
 			// parseDate can read it back.
-			String timeString = formatDate(twoDigitFormat.format(year),
+			String dateString = formatDate(twoDigitFormat.format(year),
 					twoDigitFormat.format(month + 1),
 					twoDigitFormat.format(day));
-			birthDateInput.setText(timeString);
+			birthDateInput.setText(dateString);
 		}
 	}
 
@@ -930,16 +931,15 @@ public class WorkingDays extends android.support.v7.app.AppCompatActivity {
 			implements DatePickerDialog.OnDateSetListener {
 		@Override
 		public Dialog onCreateDialog(Bundle savedInstanceState) {
-			DatePickerDialog dialog = new DatePickerDialog(getActivity(), this,
+			return new DatePickerDialog(getActivity(), this,
 					todayYear, todayMonth, todayDay);
-			return dialog;
 		}
 
 		public void onDateSet(DatePicker view, int year, int month, int day) {
-			String timeString = formatDate(twoDigitFormat.format(year),
+			String dateString = formatDate(twoDigitFormat.format(year),
 					twoDigitFormat.format(month + 1),
 					twoDigitFormat.format(day));
-			todayDateInput.setText(timeString);
+			todayDateInput.setText(dateString);
 		}
 	}
 }
