@@ -27,10 +27,10 @@ public class MoreAppsAdapter extends BaseAdapter
 	 * Keeps the caller's list itself rather than a copy, so later changes to that list show up
 	 * after notifyDataSetChanged.
 	 */
-	public MoreAppsAdapter(Context con, ArrayList<AppInfo> apps1)
+	public MoreAppsAdapter(Context context, ArrayList<AppInfo> apps)
 	{
-		this.context = con;
-		this.apps = apps1;
+		this.context = context;
+		this.apps = apps;
 		inflater = LayoutInflater.from(context);
 	}
 

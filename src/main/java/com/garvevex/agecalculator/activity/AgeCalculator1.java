@@ -56,6 +56,7 @@ import org.joda.time.Weeks;
 import org.joda.time.Years;
 import org.joda.time.DateTime;
 import org.joda.time.Days;
+import org.joda.time.Hours;
 import org.joda.time.Minutes;
 import org.joda.time.Months;
 import org.joda.time.Period;
@@ -201,7 +202,7 @@ public class AgeCalculator1 extends AppCompatActivity {
             ageDaysText.setText(String.valueOf(Days.daysBetween(startDate, endDate).getDays()));
 
             // Putting values in Hour-TextView
-            ageHoursText.setText(String.valueOf(org.joda.time.Hours.hoursBetween(startDate, endDate).getHours()));
+            ageHoursText.setText(String.valueOf(Hours.hoursBetween(startDate, endDate).getHours()));
 
             // Putting values in Minutes-TextView
             try {
@@ -469,11 +470,11 @@ public class AgeCalculator1 extends AppCompatActivity {
 
             // Rebuilding from ints drops leading zeros ("07" becomes "7"). fullDateFormat still
             // accepts this because it is lenient by default.
-            String date1 = String.valueOf(day1) + "-" + String.valueOf(month1) + "-" + String.valueOf(year1);
-            String date2 = String.valueOf(day2) + "-" + String.valueOf(month2) + "-" + String.valueOf(year2);
+            String todayDateString = String.valueOf(day1) + "-" + String.valueOf(month1) + "-" + String.valueOf(year1);
+            String birthDateString = String.valueOf(day2) + "-" + String.valueOf(month2) + "-" + String.valueOf(year2);
 
-            Date todayDate = fullDateFormat.parse(date1);
-            Date birthDate = fullDateFormat.parse(date2);
+            Date todayDate = fullDateFormat.parse(todayDateString);
+            Date birthDate = fullDateFormat.parse(birthDateString);
 
             Period difference;
             // The earlier date is always passed first, so a birth date after today gives the same
@@ -698,7 +699,7 @@ public class AgeCalculator1 extends AppCompatActivity {
     // SHOW DATE OF THE NEXT BIRTHDAY
     public void showNextBirthday(Date birthdate) {
         try {
-            String birthmonthDate;
+            String birthMonthDate;
             String todayMonthDate;
             Date todayDate;
             Date nextBirthdate;
@@ -707,7 +708,7 @@ public class AgeCalculator1 extends AppCompatActivity {
 
             Date today = new Date();
             todayMonthDate = dayMonthFormat.format(today);
-            birthmonthDate = dayMonthFormat.format(birthdate);
+            birthMonthDate = dayMonthFormat.format(birthdate);
 
             Calendar todayCal = Calendar.getInstance();
             // Both dates are reduced to day and month and re-parsed with "dd-MM", which places
@@ -717,7 +718,7 @@ public class AgeCalculator1 extends AppCompatActivity {
             todayCal.setTime(dayMonthFormat.parse(todayMonthDate));
 
             Calendar birthCal = Calendar.getInstance();
-            birthCal.setTime(dayMonthFormat.parse(birthmonthDate));
+            birthCal.setTime(dayMonthFormat.parse(birthMonthDate));
 
             try {
                 // The format-then-parse round trip drops the time of day. The countdown then runs

@@ -167,7 +167,7 @@ public class LeapYear extends AppCompatActivity {
                 }
                 adMobNativeAd = unifiedNativeAd;
                 LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-                com.google.android.gms.ads.formats.UnifiedNativeAdView adView = (UnifiedNativeAdView) inflater.inflate(R.layout.ad_native_small, null);
+                UnifiedNativeAdView adView = (UnifiedNativeAdView) inflater.inflate(R.layout.ad_native_small, null);
                 nativeAdHelper.populateUnifiedNativeAdView(unifiedNativeAd, adView);
                 adContainer.removeAllViews();
                 adContainer.addView(adView);
@@ -186,8 +186,8 @@ public class LeapYear extends AppCompatActivity {
      * Returns false when there is no active network. This is checked once, in onCreate, so the
      * frame's visibility does not follow later connectivity changes.
      */
-    public boolean isNetworkAvailable(Context mContext) {
-        ConnectivityManager connectivityManager = (ConnectivityManager) mContext.getSystemService(CONNECTIVITY_SERVICE);
+    public boolean isNetworkAvailable(Context context) {
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(CONNECTIVITY_SERVICE);
         return connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected();
     }
     @Override
@@ -276,7 +276,7 @@ public class LeapYear extends AppCompatActivity {
 
         month=Calendar.DECEMBER;
         c.set(year,month,1);
-        int descMaxDate= c.getActualMaximum(Calendar.DAY_OF_MONTH);
+        int decMaxDate= c.getActualMaximum(Calendar.DAY_OF_MONTH);
 
 
         januaryDays.setText(String.valueOf(janMaxDate));
@@ -290,7 +290,7 @@ public class LeapYear extends AppCompatActivity {
         septemberDays.setText(String.valueOf(sepMaxDate));
         octoberDays.setText(String.valueOf(octMaxDate));
         novemberDays.setText(String.valueOf(novMaxDate));
-        decemberDays.setText(String.valueOf(descMaxDate));
+        decemberDays.setText(String.valueOf(decMaxDate));
 
     }
 

@@ -48,7 +48,7 @@ public class MemberDatabase {
 		closeDatabase();
 	}
 
-	public void insertMember(String name,int year,int month,int day,String Occasion) {
+	public void insertMember(String name,int year,int month,int day,String occasion) {
 		openDatabase();
 
 		ContentValues values = new ContentValues();
@@ -56,7 +56,7 @@ public class MemberDatabase {
 		values.put("year", year);
 		values.put("month", month);
 		values.put("day", day);
-		values.put("Occasion", Occasion);
+		values.put("Occasion", occasion);
 
 		database.insert("member", null, values);
 		closeDatabase();
@@ -67,24 +67,24 @@ public class MemberDatabase {
 	 * throws, and rows already inserted stay; the source is closed either way.
 	 */
 	public boolean importMembers(SQLiteDatabase sqLiteDatabase){
-		Cursor notesCursor = null;
+		Cursor memberCursor = null;
 		try {
 			openDatabase();
-			notesCursor = sqLiteDatabase.query("member", null, null, null, null, null, null);
+			memberCursor = sqLiteDatabase.query("member", null, null, null, null, null, null);
 			// The count check keeps an empty table from reading a row that does not exist.
 			// moveToFirst must come before the do-while so the first row is read.
-			if (notesCursor.getCount() > 0) {
-				notesCursor.moveToFirst();
+			if (memberCursor.getCount() > 0) {
+				memberCursor.moveToFirst();
 				do {
 					MemberRecord memberData = new MemberRecord();
 
-					memberData.setName(notesCursor.getString(notesCursor.getColumnIndex("name")));
-					memberData.setYear(notesCursor.getInt(notesCursor.getColumnIndex("year")));
-					memberData.setMonth(notesCursor.getInt(notesCursor.getColumnIndex("month")));
-					memberData.setDay(notesCursor.getInt(notesCursor.getColumnIndex("day")));
-					memberData.setOccasion(notesCursor.getString(notesCursor.getColumnIndex("Occasion")));
+					memberData.setName(memberCursor.getString(memberCursor.getColumnIndex("name")));
+					memberData.setYear(memberCursor.getInt(memberCursor.getColumnIndex("year")));
+					memberData.setMonth(memberCursor.getInt(memberCursor.getColumnIndex("month")));
+					memberData.setDay(memberCursor.getInt(memberCursor.getColumnIndex("day")));
+					memberData.setOccasion(memberCursor.getString(memberCursor.getColumnIndex("Occasion")));
 					insertIfAbsent(memberData);
-				} while (notesCursor.moveToNext());
+				} while (memberCursor.moveToNext());
 
 			}
 			return true;
@@ -92,8 +92,8 @@ public class MemberDatabase {
 			e.printStackTrace();
 			return false;
 		} finally {
-			if (notesCursor != null) {
-				notesCursor.close();
+			if (memberCursor != null) {
+				memberCursor.close();
 			}
 			sqLiteDatabase.close();
 			closeDatabase();
@@ -109,8 +109,8 @@ public class MemberDatabase {
 		int month = memberData.getMonth();
 		int day = memberData.getDay();
 		String occasion = memberData.getOccasion();
-		int flag = countMatches(name,year,month,day,occasion);
-		if(flag > 0){
+		int matches = countMatches(name,year,month,day,occasion);
+		if(matches > 0){
 			return;
 		}
 		ContentValues values = new ContentValues();
@@ -126,10 +126,10 @@ public class MemberDatabase {
 	 * Counts rows where name, year, month, day and Occasion all equal the arguments, so 0 means no
 	 * duplicate. Needs an open database.
 	 */
-	public int countMatches(String name, int year, int month, int day,String occassion) {
-		Cursor oCursor = database.rawQuery("Select * from member WHERE name = ?  AND year = ? AND month = ? AND day = ? AND Occasion = ? ", new String[]{name, String.valueOf(year), String.valueOf(month), String.valueOf(day),occassion});
-		int count = oCursor.getCount();
-		oCursor.close();
+	public int countMatches(String name, int year, int month, int day,String occasion) {
+		Cursor cursor = database.rawQuery("Select * from member WHERE name = ?  AND year = ? AND month = ? AND day = ? AND Occasion = ? ", new String[]{name, String.valueOf(year), String.valueOf(month), String.valueOf(day),occasion});
+		int count = cursor.getCount();
+		cursor.close();
 		return count;
 	}
 	public void closeDatabase() {

@@ -98,9 +98,9 @@ public class Settings extends BaseActivity {
 
         prefs = getSharedPreferences("myAgePrefs", MODE_PRIVATE);
         prefs.getString("myDateFormate", "dd-MM-yyyy");
-        String dateformate = prefs.getString("selectedDateFormate", "dd-MM-yyyy");
+        String selectedFormat = prefs.getString("selectedDateFormate", "dd-MM-yyyy");
 
-        dateFormatPreference.setSummary(getString(R.string.DATE_FORMATS_SUMMARY) + " (" + dateformate + ")");
+        dateFormatPreference.setSummary(getString(R.string.DATE_FORMATS_SUMMARY) + " (" + selectedFormat + ")");
 
         dbHelper = new MemberDatabase(this);
         Cursor members = dbHelper.queryAllMembers();
@@ -344,9 +344,9 @@ public class Settings extends BaseActivity {
         String myPath = fileFromSD.getAbsolutePath();
 
         if (fileFromSD.exists()) {
-            SQLiteDatabase newDB = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
+            SQLiteDatabase backupDatabase = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
 
-            if (dbHelper.importMembers(newDB)) {
+            if (dbHelper.importMembers(backupDatabase)) {
                 Toast.makeText(Settings.this, "Data restored successfully.", Toast.LENGTH_SHORT).show();
                 dateFormatPattern = "restore";
             } else {

@@ -1,5 +1,6 @@
 package com.garvevex.agecalculator.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -141,8 +142,8 @@ public class TopMain extends AppCompatActivity {
 
         setupMoreApps();
 
-        AppTracker mainTrack = new AppTracker(this);
-        Boolean checkVersion = new AppVersionChecker(this).check();
+        new AppTracker(this);
+        new AppVersionChecker(this).check();
     }
 
     public boolean isNetworkAvailable(Context c) {
@@ -203,16 +204,16 @@ public class TopMain extends AppCompatActivity {
             for (int i = 0; i < json.length(); i++) {
 
                 JSONObject eachApp = json.getJSONObject(i);
-                AppInfo myObj = new AppInfo();
+                AppInfo app = new AppInfo();
 
-                myObj.setPosition(eachApp.getInt("id"));
-                myObj.setOrder(eachApp.getInt("myID"));
-                myObj.setName(eachApp.getString("app_name"));
-                myObj.setSummary(eachApp.getString("app_desc"));
-                myObj.setIconUrl(eachApp.getString("app_icon_url"));
-                myObj.setStoreUrl(eachApp.getString("market_url"));
+                app.setPosition(eachApp.getInt("id"));
+                app.setOrder(eachApp.getInt("myID"));
+                app.setName(eachApp.getString("app_name"));
+                app.setSummary(eachApp.getString("app_desc"));
+                app.setIconUrl(eachApp.getString("app_icon_url"));
+                app.setStoreUrl(eachApp.getString("market_url"));
 
-                moreApps.add(myObj);
+                moreApps.add(app);
             }
 
             Collections.sort(moreApps);
@@ -244,13 +245,13 @@ public class TopMain extends AppCompatActivity {
         moreAppsGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long rowId) {
-                String myStoreUrl = moreApps.get(position).getStoreUrl();
+                String storeUrl = moreApps.get(position).getStoreUrl();
 
                 try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + myStoreUrl)));
-                } catch (android.content.ActivityNotFoundException anfe) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + storeUrl)));
+                } catch (ActivityNotFoundException anfe) {
                     startActivity(new Intent(Intent.ACTION_VIEW,
-                            Uri.parse("https://play.google.com/store/apps/details?id=" + myStoreUrl)));
+                            Uri.parse("https://play.google.com/store/apps/details?id=" + storeUrl)));
                 }
             }
         });

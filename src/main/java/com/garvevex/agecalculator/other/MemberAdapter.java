@@ -242,8 +242,7 @@ public class MemberAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // position is the final parameter captured when the row was built, not looked up
                 // again at click time.
-                final int post = position;
-                shareMember(post);
+                shareMember(position);
 
             }
         });
@@ -254,10 +253,10 @@ public class MemberAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 //The id of the Member to be deleted from database
-                int idbuu = members.get(position).getId();
+                int memberId = members.get(position).getId();
                 // The ID selects the database row to delete and the position selects the list
                 // entry to remove.
-                showDeleteDialog(idbuu, position);
+                showDeleteDialog(memberId, position);
 
 
             }
