@@ -97,7 +97,6 @@ public class Settings extends BaseActivity {
         sharePreference = findPreference("SHARE_KEY");
 
         prefs = getSharedPreferences("myAgePrefs", MODE_PRIVATE);
-        prefs.getString("myDateFormate", "dd-MM-yyyy");
         String selectedFormat = prefs.getString("selectedDateFormate", "dd-MM-yyyy");
 
         dateFormatPreference.setSummary(getString(R.string.DATE_FORMATS_SUMMARY) + " (" + selectedFormat + ")");
